@@ -1,0 +1,18 @@
+package com.cyralor.common.util;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+class TrustAllHostnameVerifier implements HostnameVerifier {
+	final ApiClient.HttpClientHolder holder;
+
+	TrustAllHostnameVerifier(ApiClient.HttpClientHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public boolean verify(String hostname, SSLSession session) {
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+	}
+}

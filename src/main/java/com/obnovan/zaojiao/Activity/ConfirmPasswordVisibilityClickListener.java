@@ -1,0 +1,30 @@
+package com.obnovan.zaojiao.Activity;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+class ConfirmPasswordVisibilityClickListener implements View.OnClickListener {
+    final RegistryAndPwdGetActivity activity;
+    final ImageView eyeIcon;
+
+    ConfirmPasswordVisibilityClickListener(RegistryAndPwdGetActivity activity, ImageView eyeIcon) {
+        this.activity = activity;
+        this.eyeIcon = eyeIcon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.passwordAgainEdit.getInputType() != 144) {
+            activity.passwordAgainEdit.setInputType(144);
+            if (Build.VERSION.SDK_INT >= 11) {
+                this.eyeIcon.setAlpha(Float.parseFloat("1.0"));
+            }
+        } else {
+            activity.passwordAgainEdit.setInputType(129);
+            if (Build.VERSION.SDK_INT >= 11) {
+                this.eyeIcon.setAlpha(Float.parseFloat("0.7"));
+            }
+        }
+    }
+}

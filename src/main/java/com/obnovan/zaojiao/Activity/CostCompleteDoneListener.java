@@ -1,0 +1,16 @@
+package com.obnovan.zaojiao.Activity;
+
+import android.view.View;
+
+class CostCompleteDoneListener implements View.OnClickListener {
+    final CostCompleteActivity activity;
+
+    CostCompleteDoneListener(CostCompleteActivity wm) {
+        this.activity = wm;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

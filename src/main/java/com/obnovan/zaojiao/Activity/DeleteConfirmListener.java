@@ -1,0 +1,21 @@
+package com.obnovan.zaojiao.Activity;
+
+import com.obnovan.zaojiao.Datas.NetApi;
+import com.cyralor.common.component.alertView.AlertItemListener;
+import com.cyralor.common.util.LoadingDialog;
+
+class DeleteConfirmListener implements AlertItemListener {
+    final LogoutClickListener host;
+
+    DeleteConfirmListener(LogoutClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(Object alert, int position) {
+        if (position == 0) {
+            LoadingDialog.show(host.activity);
+            NetApi.logout(new DeleteResultCallback(this));
+        }
+    }
+}

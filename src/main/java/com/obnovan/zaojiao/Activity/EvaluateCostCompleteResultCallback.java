@@ -1,0 +1,32 @@
+package com.obnovan.zaojiao.Activity;
+
+import android.content.Intent;
+
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.PlainResponseF;
+
+class EvaluateCostCompleteResultCallback implements SuccessCallback<PlainResponseF> {
+    final EvaluateCostCompleteSubmitListener listener;
+
+    EvaluateCostCompleteResultCallback(EvaluateCostCompleteSubmitListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(PlainResponseF model) {
+        if (model.getResult() == 200) {
+            // jump
+            Intent i = new Intent();
+            i.putExtra("type", listener.activity.type);
+            i.setClass(listener.activity, EvaluatePrepareActivity.class);
+            listener.activity.startActivity(i);
+        } else if (model.getResult() == 401) {
+            // hasn't paid
+            Intent i = new Intent();
+            i.putExtra("type", listener.activity.type);
+            i.setClass(listener.activity, BuyEvaluateActivity.class);
+            listener.activity.startActivity(i);
+        }
+        listener.activity.finish();
+    }
+}

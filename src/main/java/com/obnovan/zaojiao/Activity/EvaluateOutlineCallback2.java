@@ -1,0 +1,38 @@
+package com.obnovan.zaojiao.Activity;
+
+import android.content.Intent;
+
+import com.obnovan.zaojiao.Datas.callback.ResultCallback;
+import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
+import com.obnovan.zaojiao.Datas.model.net.GetEvaluateOutlinePocket;
+
+class EvaluateOutlineCallback2 implements ResultCallback {
+
+    private final EvaluateStartClickListener parent;
+
+    EvaluateOutlineCallback2(EvaluateStartClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        startEvaluateProcess((GetEvaluateOutlinePocket) response);
+    }
+
+    @Override
+    public void onFailure(BaseResponse response) {
+        onOutlineLoaded((GetEvaluateOutlinePocket) response);
+    }
+
+    public void startEvaluateProcess(GetEvaluateOutlinePocket pocket) {
+        Intent intent = new Intent();
+        intent.putExtra("evaluateOutline", pocket);
+        intent.putExtra("babyId", parent.activity.babyId);
+        intent.setClass(parent.activity, EvaluateProcessActivity.class);
+        parent.activity.startActivity(intent);
+    }
+
+    public void onOutlineLoaded(final GetEvaluateOutlinePocket pocket) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.obnovan.zaojiao.Activity;
+
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.SmsCodeResponse;
+import com.cyralor.common.util.ToastUtil;
+
+class GetCodeCallback implements SuccessCallback<SmsCodeResponse> {
+    final GetCodeClickListener activity;
+
+    GetCodeCallback(GetCodeClickListener activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(SmsCodeResponse response) {
+        ToastUtil.show("\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f");
+        // 倒计时
+        activity.activity.startCountdown();
+    }
+}

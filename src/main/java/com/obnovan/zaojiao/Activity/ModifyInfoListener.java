@@ -1,0 +1,21 @@
+package com.obnovan.zaojiao.Activity;
+
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.PlainResponseD;
+import com.cyralor.common.util.ToastUtil;
+
+class ModifyInfoListener implements SuccessCallback<PlainResponseD> {
+
+    final MyInformationActivity activity;
+
+    ModifyInfoListener(MyInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(PlainResponseD response) {
+        ToastUtil.show("修改信息成功");
+        this.activity.setResult(1001);
+        this.activity.finish();
+    }
+}

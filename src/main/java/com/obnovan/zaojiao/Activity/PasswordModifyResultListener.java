@@ -1,0 +1,21 @@
+package com.obnovan.zaojiao.Activity;
+
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.PlainResponseE;
+import com.obnovan.zaojiao.R;
+import com.cyralor.common.util.ToastUtil;
+
+class PasswordModifyResultListener implements SuccessCallback<PlainResponseE> {
+
+    final PasswordSubmitClickListener submitClick;
+
+    PasswordModifyResultListener(PasswordSubmitClickListener submitClick) {
+        this.submitClick = submitClick;
+    }
+
+    @Override
+    public void onSuccess(PlainResponseE response) {
+        ToastUtil.show(this.submitClick.activity.getResources().getString(R.string.password_modify_success));
+        this.submitClick.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.obnovan.zaojiao.Custom.Fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obnovan.zaojiao.Activity.WebDetailActivity;
+import com.obnovan.zaojiao.Datas.AppConfig;
+import com.obnovan.zaojiao.R;
+
+class OpenCustomerServiceListener implements View.OnClickListener {
+    final ProfileFragment fragment;
+    OpenCustomerServiceListener(ProfileFragment fragment) { this.fragment = fragment; }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), WebDetailActivity.class);
+        intent.putExtra("title", fragment.getResources().getString(R.string.profile_customer_service));
+        intent.putExtra("url", AppConfig.getInstance().getMyServicePage());
+        fragment.getActivity().startActivity(intent);
+    }
+}

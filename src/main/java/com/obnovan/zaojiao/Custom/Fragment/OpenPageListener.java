@@ -1,0 +1,20 @@
+package com.obnovan.zaojiao.Custom.Fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obnovan.zaojiao.Activity.WebDetailActivity;
+import com.obnovan.zaojiao.Datas.AppConfig;
+
+class OpenPageListener implements View.OnClickListener {
+    final ProfileFragment fragment;
+    OpenPageListener(ProfileFragment fragment) { this.fragment = fragment; }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), WebDetailActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", AppConfig.getInstance().getPhysicalExaminationReportPage());
+        fragment.getActivity().startActivity(intent);
+    }
+}

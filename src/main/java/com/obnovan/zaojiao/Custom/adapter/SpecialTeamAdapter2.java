@@ -1,0 +1,112 @@
+package com.obnovan.zaojiao.Custom.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obnovan.zaojiao.Datas.AppConfig;
+import com.obnovan.zaojiao.Datas.feed.DetailItem;
+import com.obnovan.zaojiao.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//专项练习
+public class SpecialTeamAdapter2 extends RecyclerView.Adapter<SpecialTeamAdapter2.SpecialTeamViewHolder> {
+    /**
+     * Items for the special practice list; never null.
+     */
+    private List<DetailItem> items = new ArrayList<DetailItem>();
+
+    @Override
+    public void onBindViewHolder(SpecialTeamViewHolder viewHolder, int i) {
+        bindHolder(viewHolder, i);
+    }
+
+    @Override
+    public SpecialTeamViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    public class SpecialTeamViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Holds the i passed to createHolder, which is the view type. This adapter has one type,
+         * so it is always 0.
+         */
+        private int position;
+        private ImageView imageView;
+        private TextView titleView;
+        private TextView descView;
+
+        DetailItem item;
+
+        public SpecialTeamViewHolder(View itemView, int position) {
+            super(itemView);
+
+            this.position = position;
+            imageView = (ImageView) itemView.findViewById(R.id.special_team_avatar);
+            titleView = (TextView) itemView.findViewById(R.id.special_team_name);
+            descView = (TextView) itemView.findViewById(R.id.special_team_desc);
+
+            // The listener is attached once per holder and reads holder.item at click time.
+            itemView.setOnClickListener(new SpecialTeamClickListener2(this, SpecialTeamAdapter2.this));
+        }
+    }
+
+    Context context;
+
+    public SpecialTeamAdapter2(Context context) {
+        this.context = context;
+    }
+
+    public SpecialTeamViewHolder createHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_special_team_list_item, viewGroup, false);
+
+        return new SpecialTeamViewHolder(view, i);
+    }
+
+    public void bindHolder(SpecialTeamViewHolder holder, int i) {
+        DetailItem item = items.get(i);
+        // Stored for the click listener before the views are filled.
+        holder.item = item;
+
+        holder.titleView.setText(item.getTitle());
+        Picasso.with(context).load(AppConfig.getInstance().resolveUrl(item.getImgUrl())).a(R.drawable.default_image).c().a().into(holder.imageView);
+        holder.descView.setText(item.getIntroduction());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Copies the given list, so later changes by the caller do not reach the adapter and addItems
+     * can append to it. Null gives an empty list.
+     */
+    public void setItems(List<DetailItem> datas) {
+        if (datas != null) {
+            this.items = new ArrayList<DetailItem>(datas);
+        } else {
+            this.items = new ArrayList<DetailItem>();
+        }
+
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends a page of items. Null or empty input changes nothing and sends no notification.
+     */
+    public void addItems(List<DetailItem> datas) {
+        if (datas != null && datas.size() > 0) {
+            items.addAll(datas);
+
+            notifyDataSetChanged();
+        }
+    }
+}

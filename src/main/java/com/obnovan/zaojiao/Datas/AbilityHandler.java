@@ -1,0 +1,28 @@
+package com.obnovan.zaojiao.Datas;
+
+import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.AbilityPocket;
+
+final class AbilityHandler extends ResponseHandler<AbilityPocket> {
+
+    final SuccessCallback listener;
+
+    AbilityHandler(SuccessCallback l) {
+        super();
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(AbilityPocket response) {
+        // Codes other than 200, 299 and 301 also arrive here, and those are reported through
+        // NetApi.showError.
+        if (response.getResult() == 200) {
+            if (listener != null) {
+                listener.onSuccess(response);
+            }
+        } else {
+            NetApi.showError(response);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.obnovan.zaojiao.Datas;
+
+import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.DetailPocket;
+
+final class DetailHandler extends ResponseHandler<DetailPocket> {
+
+    final SuccessCallback listener;
+
+    DetailHandler(SuccessCallback l) {
+        super();
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(DetailPocket response) {
+        // A null listener is allowed: success then does nothing, while failures are still shown.
+        if (response.getResult() == 200) {
+            if (listener != null) {
+                listener.onSuccess(response);
+            }
+        } else {
+            NetApi.showError(response);
+        }
+    }
+}

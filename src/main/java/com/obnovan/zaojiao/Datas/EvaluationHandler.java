@@ -1,0 +1,31 @@
+package com.obnovan.zaojiao.Datas;
+
+import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.EvaluationPocket;
+
+/**
+ * Unlike its siblings, this handler also treats 401 as success, so the listener must check
+ * getResult itself.
+ */
+final class EvaluationHandler extends ResponseHandler<EvaluationPocket> {
+
+    final SuccessCallback listener;
+
+    EvaluationHandler(SuccessCallback l) {
+        super();
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(EvaluationPocket evaluation) {
+        if (evaluation.getResult() == 200 || evaluation.getResult() == 401) {
+            // With a null listener the response is dropped without any message.
+            if (listener != null) {
+                listener.onSuccess(evaluation);
+            }
+        } else {
+            NetApi.showError(evaluation);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.obnovan.zaojiao.Datas;
+
+import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.KnowledgePocket;
+
+/**
+ * Notifies the listener on 200 only; other codes are shown to the user and never passed on.
+ */
+final class KnowledgeHandler extends ResponseHandler<KnowledgePocket> {
+
+    final SuccessCallback listener;
+
+    KnowledgeHandler(SuccessCallback l) {
+        super();
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(KnowledgePocket response) {
+        if (response.getResult() == 200) {
+            if (listener != null) {
+                listener.onSuccess(response);
+            }
+        } else {
+            NetApi.showError(response);
+        }
+    }
+}

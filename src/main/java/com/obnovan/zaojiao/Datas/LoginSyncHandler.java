@@ -1,0 +1,31 @@
+package com.obnovan.zaojiao.Datas;
+
+import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.LoginSyncPocket;
+import com.obnovan.zaojiao.helper.SessionManager;
+
+final class LoginSyncHandler extends ResponseHandler<LoginSyncPocket> {
+
+    final SuccessCallback listener;
+
+    LoginSyncHandler(SuccessCallback l) {
+        super();
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(LoginSyncPocket response) {
+        if (response.getResult() == 200) {
+            // The session is cleared before the listener runs, so the listener already sees an
+            // emptied session.
+            SessionManager.clear();
+            if (listener != null) {
+                listener.onSuccess(response);
+            }
+        } else {
+            // A failed result leaves the session as it was.
+            NetApi.showError(response);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obnovan.zaojiao.Datas;
+
+import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.NetPocket;
+
+final class NetPocketHandler extends ResponseHandler<NetPocket> {
+
+    final SuccessCallback listener;
+
+    NetPocketHandler(SuccessCallback l) {
+        super();
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(NetPocket pocket) {
+        // handleResponse also routes unexpected codes to onSuccess, so 200 is checked again before
+        // notifying.
+        if (pocket.getResult() == 200) {
+            if (listener != null) {
+                listener.onSuccess(pocket);
+            }
+        }  else {
+            NetApi.showError(pocket);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obnovan.zaojiao.Datas;
+
+import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
+import com.obnovan.zaojiao.Datas.model.net.ProgressPocket;
+
+final class ProgressHandler extends ResponseHandler<ProgressPocket> {
+
+    final SuccessCallback listener;
+
+    ProgressHandler(SuccessCallback l) {
+        super();
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(ProgressPocket response) {
+        // Without this check, error codes from the base handler's default branch would reach the
+        // listener.
+        if (response.getResult() == 200) {
+            if (listener != null) {
+                listener.onSuccess(response);
+            }
+        } else {
+            NetApi.showError(response);
+        }
+    }
+}
