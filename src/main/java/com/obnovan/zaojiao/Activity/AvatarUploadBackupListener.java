@@ -4,7 +4,7 @@ import com.obnovan.zaojiao.Datas.AppConfig;
 import com.obnovan.zaojiao.Datas.UserInfo;
 import com.obnovan.zaojiao.Datas.callback.ResultCallback;
 import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
-import com.obnovan.zaojiao.Datas.model.net.PlainResponseC;
+import com.obnovan.zaojiao.Datas.model.net.AvatarUploadResponse;
 import com.obnovan.zaojiao.R;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
@@ -22,12 +22,12 @@ class AvatarUploadBackupListener implements ResultCallback {
         this.dialog = dialog;
     }
 
-    public void onUploadFailed(PlainResponseC response) {
+    public void onUploadFailed(AvatarUploadResponse response) {
         this.dialog.dismiss();
         ToastUtil.show("上传头像失败.");
     }
 
-    public void onUploadSucceeded(PlainResponseC response) {
+    public void onUploadSucceeded(AvatarUploadResponse response) {
         this.dialog.dismiss();
         UserInfo userInfo = AppConfig.getInstance().getUserInfo();
         // Reload the new avatar bypassing caches, or reload the profile when no avatar is set
@@ -45,11 +45,11 @@ class AvatarUploadBackupListener implements ResultCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        onUploadSucceeded((PlainResponseC) response);
+        onUploadSucceeded((AvatarUploadResponse) response);
     }
 
     @Override
-    public void onFailure(BaseResponse response) {
-        onUploadFailed((PlainResponseC) response);
+    public void handleFailure(BaseResponse response) {
+        onUploadFailed((AvatarUploadResponse) response);
     }
 }

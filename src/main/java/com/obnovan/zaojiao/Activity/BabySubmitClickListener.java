@@ -32,7 +32,7 @@ class BabySubmitClickListener implements View.OnClickListener {
         // babyId is sent only when editing an existing baby. Without it the request adds a new
         // one.
         if (activity.baby != null) {
-            paramMap.put("babyId", String.valueOf(activity.baby.getBabyId()));
+            paramMap.put("babyId", String.valueOf(activity.baby.getId()));
         }
 
         // 宝宝昵称

@@ -1,9 +1,9 @@
 package com.obnovan.zaojiao.Activity;
 
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.PlainResponseX;
+import com.obnovan.zaojiao.Datas.model.net.LogoutResponse;
 
-class DeleteResultCallback implements SuccessCallback<PlainResponseX> {
+class DeleteResultCallback implements SuccessCallback<LogoutResponse> {
     final DeleteConfirmListener listener;
 
     DeleteResultCallback(DeleteConfirmListener listener) {
@@ -11,7 +11,7 @@ class DeleteResultCallback implements SuccessCallback<PlainResponseX> {
     }
 
     @Override
-    public void onSuccess(PlainResponseX model) {
+    public void onSuccess(LogoutResponse model) {
         // do nothing
     }
 }

@@ -3,9 +3,9 @@ package com.obnovan.zaojiao.Activity;
 import android.content.Intent;
 
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.PlainResponseF;
+import com.obnovan.zaojiao.Datas.model.net.CanEvaluateResponse;
 
-class EvaluateCostCompleteResultCallback implements SuccessCallback<PlainResponseF> {
+class EvaluateCostCompleteResultCallback implements SuccessCallback<CanEvaluateResponse> {
     final EvaluateCostCompleteSubmitListener listener;
 
     EvaluateCostCompleteResultCallback(EvaluateCostCompleteSubmitListener listener) {
@@ -13,7 +13,7 @@ class EvaluateCostCompleteResultCallback implements SuccessCallback<PlainRespons
     }
 
     @Override
-    public void onSuccess(PlainResponseF model) {
+    public void onSuccess(CanEvaluateResponse model) {
         if (model.getResult() == 200) {
             // jump
             Intent i = new Intent();

@@ -18,7 +18,7 @@ import com.cyralor.common.util.LoadingDialog;
 
         @Override
         public void onSuccess(UserInfoResponse response) {
-            if(!AppConfig.getInstance().getUserInfo().getIfVIP()){
+            if(!AppConfig.getInstance().getUserInfo().isVip()){
                 LoadingDialog.show(activity);
                 NetApi.getVipCharge(new EvaluatePriceCallback(this));
             }

@@ -20,7 +20,7 @@ class EvaluateOutlineCallback2 implements ResultCallback {
     }
 
     @Override
-    public void onFailure(BaseResponse response) {
+    public void handleFailure(BaseResponse response) {
         onOutlineLoaded((GetEvaluateOutlinePocket) response);
     }
 

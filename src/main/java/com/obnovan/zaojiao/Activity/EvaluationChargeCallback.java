@@ -3,9 +3,9 @@ package com.obnovan.zaojiao.Activity;
 import android.content.Intent;
 
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.EvaluateCheckResponse;
+import com.obnovan.zaojiao.Datas.model.net.CanEvaluateResponse;
 
-class EvaluationChargeCallback implements SuccessCallback<EvaluateCheckResponse> {
+class EvaluationChargeCallback implements SuccessCallback<CanEvaluateResponse> {
     final JsBridgeHandler handler;
 
     EvaluationChargeCallback(JsBridgeHandler handler) {
@@ -13,7 +13,7 @@ class EvaluationChargeCallback implements SuccessCallback<EvaluateCheckResponse>
     }
 
     @Override
-    public void onSuccess(EvaluateCheckResponse response) {
+    public void onSuccess(CanEvaluateResponse response) {
         if (response.getResult() == 200) {
             // 状态码200时直接开始测评
             Intent intent = new Intent();

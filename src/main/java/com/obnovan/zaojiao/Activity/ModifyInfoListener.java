@@ -1,10 +1,10 @@
 package com.obnovan.zaojiao.Activity;
 
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.PlainResponseD;
+import com.obnovan.zaojiao.Datas.model.net.UpdateClientInfoResponse;
 import com.cyralor.common.util.ToastUtil;
 
-class ModifyInfoListener implements SuccessCallback<PlainResponseD> {
+class ModifyInfoListener implements SuccessCallback<UpdateClientInfoResponse> {
 
     final MyInformationActivity activity;
 
@@ -13,7 +13,7 @@ class ModifyInfoListener implements SuccessCallback<PlainResponseD> {
     }
 
     @Override
-    public void onSuccess(PlainResponseD response) {
+    public void onSuccess(UpdateClientInfoResponse response) {
         ToastUtil.show("修改信息成功");
         this.activity.setResult(1001);
         this.activity.finish();

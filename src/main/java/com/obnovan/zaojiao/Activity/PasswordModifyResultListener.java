@@ -1,11 +1,11 @@
 package com.obnovan.zaojiao.Activity;
 
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.PlainResponseE;
+import com.obnovan.zaojiao.Datas.model.net.UpdatePasswordResponse;
 import com.obnovan.zaojiao.R;
 import com.cyralor.common.util.ToastUtil;
 
-class PasswordModifyResultListener implements SuccessCallback<PlainResponseE> {
+class PasswordModifyResultListener implements SuccessCallback<UpdatePasswordResponse> {
 
     final PasswordSubmitClickListener submitClick;
 
@@ -14,7 +14,7 @@ class PasswordModifyResultListener implements SuccessCallback<PlainResponseE> {
     }
 
     @Override
-    public void onSuccess(PlainResponseE response) {
+    public void onSuccess(UpdatePasswordResponse response) {
         ToastUtil.show(this.submitClick.activity.getResources().getString(R.string.password_modify_success));
         this.submitClick.activity.finish();
     }

@@ -2,11 +2,11 @@ package com.obnovan.zaojiao.Activity;
 
 import com.obnovan.zaojiao.Datas.AppConfig;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.PlainResponse;
+import com.obnovan.zaojiao.Datas.model.net.PushSwitchResponse;
 import com.obnovan.zaojiao.R;
 import com.obnovan.zaojiao.Service.MsgSyncService;
 
-class PushOffCallback implements SuccessCallback<PlainResponse> {
+class PushOffCallback implements SuccessCallback<PushSwitchResponse> {
     final PushSwitchMenuListener parent;
 
     PushOffCallback(PushSwitchMenuListener listener) {
@@ -14,7 +14,7 @@ class PushOffCallback implements SuccessCallback<PlainResponse> {
     }
 
     @Override
-    public void onSuccess(PlainResponse response) {
+    public void onSuccess(PushSwitchResponse response) {
         // Runs only on success, so on failure the label and stored flag keep the old state; the
         // service is relaunched after the flag is cleared.
         parent.host.activity.pushTip.setText(parent.host.activity.getResources().getText(R.string.app_config_msg_push_off));

@@ -2,11 +2,11 @@ package com.obnovan.zaojiao.Activity;
 
 import com.obnovan.zaojiao.Datas.AppConfig;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.PlainResponse;
+import com.obnovan.zaojiao.Datas.model.net.PushSwitchResponse;
 import com.obnovan.zaojiao.R;
 import com.obnovan.zaojiao.Service.MsgSyncService;
 
-class PushOnCallback implements SuccessCallback<PlainResponse> {
+class PushOnCallback implements SuccessCallback<PushSwitchResponse> {
 
     final PushSwitchMenuListener parent;
 
@@ -15,7 +15,7 @@ class PushOnCallback implements SuccessCallback<PlainResponse> {
     }
 
     @Override
-    public void onSuccess(PlainResponse response) {
+    public void onSuccess(PushSwitchResponse response) {
         // Runs only on success, so the label and the stored flag change together; the message sync
         // service is asked to run after the flag is set.
         parent.host.activity.pushTip.setText(parent.host.activity.getResources().getText(R.string.app_config_msg_push_on));

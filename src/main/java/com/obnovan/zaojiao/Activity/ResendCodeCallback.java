@@ -1,10 +1,10 @@
 package com.obnovan.zaojiao.Activity;
 
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.SmsCodeResponse;
+import com.obnovan.zaojiao.Datas.model.net.SmsVerifyCodeResponse;
 import com.cyralor.common.util.ToastUtil;
 
-class ResendCodeCallback implements SuccessCallback<SmsCodeResponse> {
+class ResendCodeCallback implements SuccessCallback<SmsVerifyCodeResponse> {
     final ResendCodeClickListener listener;
 
     ResendCodeCallback(ResendCodeClickListener listener) {
@@ -12,7 +12,7 @@ class ResendCodeCallback implements SuccessCallback<SmsCodeResponse> {
     }
 
     @Override
-    public void onSuccess(SmsCodeResponse response) {
+    public void onSuccess(SmsVerifyCodeResponse response) {
         ToastUtil.show("\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f");
         // 启动定时器
         listener.activity.startCountdown();

@@ -2,9 +2,9 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.AbilityPocket;
+import com.obnovan.zaojiao.Datas.model.net.SaveAnswerResponse;
 
-final class AbilityHandler extends ResponseHandler<AbilityPocket> {
+final class AbilityHandler extends ResponseHandler<SaveAnswerResponse> {
 
     final SuccessCallback listener;
 
@@ -14,7 +14,7 @@ final class AbilityHandler extends ResponseHandler<AbilityPocket> {
     }
 
     @Override
-    public void onSuccess(AbilityPocket response) {
+    public void onSuccess(SaveAnswerResponse response) {
         // Codes other than 200, 299 and 301 also arrive here, and those are reported through
         // NetApi.showError.
         if (response.getResult() == 200) {

@@ -16,7 +16,7 @@ final class AreaListCallback extends ResponseHandler<AreaVersionResponse> {
     }
 
     @Override
-    public void onResponse(AreaVersionResponse response) {
+    public void onSuccess(AreaVersionResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

@@ -19,7 +19,7 @@ final class AvatarUploadCallback extends ResponseHandler<AvatarUploadResponse> {
     }
 
     @Override
-    public void onResponse(AvatarUploadResponse response) {
+    public void onSuccess(AvatarUploadResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

@@ -16,7 +16,7 @@ final class BabyInfoCallback extends ResponseHandler<AckResponse> {
     }
 
     @Override
-    public void onResponse(AckResponse response) {
+    public void onSuccess(AckResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

@@ -16,7 +16,7 @@ final class BabyListCallback extends ResponseHandler<BabyListResponse> {
     }
 
     @Override
-    public void onResponse(BabyListResponse response) {
+    public void onSuccess(BabyListResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

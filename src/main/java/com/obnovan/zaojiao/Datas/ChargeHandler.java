@@ -2,9 +2,9 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.ChargePocket;
+import com.obnovan.zaojiao.Datas.model.net.PayOrderResponse;
 
-final class ChargeHandler extends ResponseHandler<ChargePocket> {
+final class ChargeHandler extends ResponseHandler<PayOrderResponse> {
 
     final SuccessCallback listener;
 
@@ -14,7 +14,7 @@ final class ChargeHandler extends ResponseHandler<ChargePocket> {
     }
 
     @Override
-    public void onSuccess(ChargePocket response) {
+    public void onSuccess(PayOrderResponse response) {
         // handleResponse never passes 299 or 301 here; it clears the session for those itself.
         if (response.getResult() == 200) {
             if (listener != null) {

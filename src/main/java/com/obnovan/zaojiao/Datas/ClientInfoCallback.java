@@ -13,7 +13,7 @@ final class ClientInfoCallback extends ResponseHandler<UserInfoResponse> {
     }
 
     @Override
-    public void onResponse(UserInfoResponse response) {
+    public void onSuccess(UserInfoResponse response) {
         // On 200 the shared UserInfo is overwritten from the response before the callback runs, so
         // the callback sees the refreshed values.
         if (response.getResult() == 200) {

@@ -2,9 +2,9 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.DetailPocket;
+import com.obnovan.zaojiao.Datas.model.net.ReportResponse;
 
-final class DetailHandler extends ResponseHandler<DetailPocket> {
+final class DetailHandler extends ResponseHandler<ReportResponse> {
 
     final SuccessCallback listener;
 
@@ -14,7 +14,7 @@ final class DetailHandler extends ResponseHandler<DetailPocket> {
     }
 
     @Override
-    public void onSuccess(DetailPocket response) {
+    public void onSuccess(ReportResponse response) {
         // A null listener is allowed: success then does nothing, while failures are still shown.
         if (response.getResult() == 200) {
             if (listener != null) {

@@ -2,13 +2,13 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.EvaluationPocket;
+import com.obnovan.zaojiao.Datas.model.net.CanEvaluateResponse;
 
 /**
  * Unlike its siblings, this handler also treats 401 as success, so the listener must check
  * getResult itself.
  */
-final class EvaluationHandler extends ResponseHandler<EvaluationPocket> {
+final class EvaluationHandler extends ResponseHandler<CanEvaluateResponse> {
 
     final SuccessCallback listener;
 
@@ -18,7 +18,7 @@ final class EvaluationHandler extends ResponseHandler<EvaluationPocket> {
     }
 
     @Override
-    public void onSuccess(EvaluationPocket evaluation) {
+    public void onSuccess(CanEvaluateResponse evaluation) {
         if (evaluation.getResult() == 200 || evaluation.getResult() == 401) {
             // With a null listener the response is dropped without any message.
             if (listener != null) {

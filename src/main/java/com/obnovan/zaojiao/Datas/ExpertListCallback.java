@@ -16,7 +16,7 @@ final class ExpertListCallback extends ResponseHandler<ExpertListResponse> {
     }
 
     @Override
-    public void onResponse(ExpertListResponse response) {
+    public void onSuccess(ExpertListResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

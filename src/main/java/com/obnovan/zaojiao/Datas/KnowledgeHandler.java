@@ -2,12 +2,12 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.KnowledgePocket;
+import com.obnovan.zaojiao.Datas.model.net.QuestionListResponse;
 
 /**
  * Notifies the listener on 200 only; other codes are shown to the user and never passed on.
  */
-final class KnowledgeHandler extends ResponseHandler<KnowledgePocket> {
+final class KnowledgeHandler extends ResponseHandler<QuestionListResponse> {
 
     final SuccessCallback listener;
 
@@ -17,7 +17,7 @@ final class KnowledgeHandler extends ResponseHandler<KnowledgePocket> {
     }
 
     @Override
-    public void onSuccess(KnowledgePocket response) {
+    public void onSuccess(QuestionListResponse response) {
         if (response.getResult() == 200) {
             if (listener != null) {
                 listener.onSuccess(response);

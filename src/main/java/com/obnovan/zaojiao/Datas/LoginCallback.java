@@ -26,7 +26,7 @@ final class LoginCallback extends SimpleResponseHandler<BabyCountResponse> {
     }
 
     @Override
-    public void onResponse(BabyCountResponse response) {
+    public void onSuccess(BabyCountResponse response) {
         // Session fields change only on 200. On failure, ApiClient still holds the code that
         // login() set.
         if (response.getResult() == 200) {

@@ -2,10 +2,10 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.LoginSyncPocket;
+import com.obnovan.zaojiao.Datas.model.net.LogoutResponse;
 import com.obnovan.zaojiao.helper.SessionManager;
 
-final class LoginSyncHandler extends ResponseHandler<LoginSyncPocket> {
+final class LoginSyncHandler extends ResponseHandler<LogoutResponse> {
 
     final SuccessCallback listener;
 
@@ -15,7 +15,7 @@ final class LoginSyncHandler extends ResponseHandler<LoginSyncPocket> {
     }
 
     @Override
-    public void onSuccess(LoginSyncPocket response) {
+    public void onSuccess(LogoutResponse response) {
         if (response.getResult() == 200) {
             // The session is cleared before the listener runs, so the listener already sees an
             // emptied session.

@@ -2,9 +2,9 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.NetPocket;
+import com.obnovan.zaojiao.Datas.model.net.SortableQuestionListResponse;
 
-final class NetPocketHandler extends ResponseHandler<NetPocket> {
+final class NetPocketHandler extends ResponseHandler<SortableQuestionListResponse> {
 
     final SuccessCallback listener;
 
@@ -14,7 +14,7 @@ final class NetPocketHandler extends ResponseHandler<NetPocket> {
     }
 
     @Override
-    public void onSuccess(NetPocket pocket) {
+    public void onSuccess(SortableQuestionListResponse pocket) {
         // handleResponse also routes unexpected codes to onSuccess, so 200 is checked again before
         // notifying.
         if (pocket.getResult() == 200) {

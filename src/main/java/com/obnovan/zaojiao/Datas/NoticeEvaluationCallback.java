@@ -16,7 +16,7 @@ final class NoticeEvaluationCallback extends ResponseHandler<ItemListResponse> {
     }
 
     @Override
-    public void onResponse(ItemListResponse response) {
+    public void onSuccess(ItemListResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

@@ -16,7 +16,7 @@ final class NurseryListCallback extends ResponseHandler<NurseryListResponse> {
     }
 
     @Override
-    public void onResponse(NurseryListResponse response) {
+    public void onSuccess(NurseryListResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

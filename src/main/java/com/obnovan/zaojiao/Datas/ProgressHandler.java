@@ -2,9 +2,9 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.ProgressPocket;
+import com.obnovan.zaojiao.Datas.model.net.CommitEvaluateResponse;
 
-final class ProgressHandler extends ResponseHandler<ProgressPocket> {
+final class ProgressHandler extends ResponseHandler<CommitEvaluateResponse> {
 
     final SuccessCallback listener;
 
@@ -14,7 +14,7 @@ final class ProgressHandler extends ResponseHandler<ProgressPocket> {
     }
 
     @Override
-    public void onSuccess(ProgressPocket response) {
+    public void onSuccess(CommitEvaluateResponse response) {
         // Without this check, error codes from the base handler's default branch would reach the
         // listener.
         if (response.getResult() == 200) {

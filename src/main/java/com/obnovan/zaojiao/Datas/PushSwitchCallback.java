@@ -17,7 +17,7 @@ final class PushSwitchCallback extends ResponseHandler<PushSwitchResponse> {
 
 
     @Override
-    public void onResponse(PushSwitchResponse response) {
+    public void onSuccess(PushSwitchResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

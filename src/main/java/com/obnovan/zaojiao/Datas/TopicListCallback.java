@@ -16,7 +16,7 @@ final class TopicListCallback extends ResponseHandler<TopicListResponse> {
     }
 
     @Override
-    public void onResponse(TopicListResponse response) {
+    public void onSuccess(TopicListResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

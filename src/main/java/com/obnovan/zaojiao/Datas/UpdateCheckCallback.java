@@ -16,7 +16,7 @@ final class UpdateCheckCallback extends ResponseHandler<VersionResponse> {
     }
 
     @Override
-    public void onResponse(VersionResponse response) {
+    public void onSuccess(VersionResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

@@ -27,7 +27,7 @@ final class UpdateClientInfoCallback extends ResponseHandler<UpdateClientInfoRes
 
 
     @Override
-    public void onResponse(UpdateClientInfoResponse response) {
+    public void onSuccess(UpdateClientInfoResponse response) {
         if (response.getResult() == 200) {
             // refresh local user info
             UserInfo ui = AppConfig.getInstance().getUserInfo();

@@ -16,7 +16,7 @@ final class VipChargeCallback extends ResponseHandler<PriceResponse> {
     }
 
     @Override
-    public void onResponse(PriceResponse response) {
+    public void onSuccess(PriceResponse response) {
         if (response.getResult() == 200) {
             if (callback != null) {
                 callback.onSuccess(response);

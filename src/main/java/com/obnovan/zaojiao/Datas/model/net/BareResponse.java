@@ -1,7 +1,0 @@
-package com.obnovan.zaojiao.Datas.model.net;
-
-/**
- * Adds nothing; callers rely on result and descript from BaseResponse.
- */
-public class BareResponse extends BaseResponse {
-}

@@ -1,7 +1,0 @@
-package com.obnovan.zaojiao.Datas.model.net;
-
-/**
- * No extra fields; the outcome is read from the inherited result.
- */
-public class BasicResponse extends BaseResponse {
-}

@@ -1,7 +1,0 @@
-package com.obnovan.zaojiao.Datas.model.net;
-
-/**
- * No fields of its own; confirmation is read from the inherited result.
- */
-public class ConfirmResponse extends BaseResponse {
-}

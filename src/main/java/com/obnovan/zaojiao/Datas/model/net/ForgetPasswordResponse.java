@@ -1,0 +1,7 @@
+package com.obnovan.zaojiao.Datas.model.net;
+
+/**
+ * Adds no fields; read the inherited result and descript only.
+ */
+public class ForgetPasswordResponse extends BaseResponse {
+}

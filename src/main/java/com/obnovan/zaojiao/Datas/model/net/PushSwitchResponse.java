@@ -1,0 +1,7 @@
+package com.obnovan.zaojiao.Datas.model.net;
+
+/**
+ * Adds nothing to BaseResponse; only result and descript carry the reply.
+ */
+public class PushSwitchResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package com.obnovan.zaojiao.Datas.model.net;
+
+/**
+ * No fields of its own; read result and descript from BaseResponse.
+ */
+public class RegisterResponse extends BaseResponse {
+}

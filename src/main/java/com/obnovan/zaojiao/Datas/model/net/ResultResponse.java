@@ -1,7 +1,0 @@
-package com.obnovan.zaojiao.Datas.model.net;
-
-/**
- * No fields of its own; read result and descript from BaseResponse.
- */
-public class ResultResponse extends BaseResponse {
-}

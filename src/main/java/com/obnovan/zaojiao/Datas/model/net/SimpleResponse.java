@@ -1,7 +1,0 @@
-package com.obnovan.zaojiao.Datas.model.net;
-
-/**
- * Adds no fields; read the inherited result and descript only.
- */
-public class SimpleResponse extends BaseResponse {
-}

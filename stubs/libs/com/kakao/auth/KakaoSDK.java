@@ -1,0 +1,10 @@
+// Stand-in for the Kakao SDK (com.kakao): answers as a sign-in service with no Kakao account available
+// here (not the real library).
+package com.kakao.auth;
+
+public class KakaoSDK {
+
+    /** Nothing to set up: no Kakao service is reached from here. */
+    public static void init(KakaoAdapter adapter) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Kakao SDK (com.kakao): answers as a sign-in service with no Kakao account available
+// here (not the real library).
+package com.kakao.auth.authorization;
+
+public abstract class Authorizer {
+
+    public interface OnAuthorizationListener {
+        void onAuthorizationCompletion(AuthorizationResult result);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Kakao SDK (com.kakao): answers as a sign-in service with no Kakao account available
+// here (not the real library).
+package com.kakao.kakaostory.response.model;
+
+/** A posted story; never produced here. */
+public class MyStoryInfo {
+}
