@@ -8,7 +8,7 @@ import com.obnovan.zaojiao.Activity.MainActivity;
 import com.obnovan.zaojiao.Activity.SplashActivity;
 import com.obnovan.zaojiao.Datas.model.proxy.MsgSyncResponse;
 import com.obnovan.zaojiao.Service.MsgSyncService;
-import com.obnovan.zaojiao.session.SessionManager;
+import com.obnovan.zaojiao.helper.SessionManager;
 import com.cyralor.common.custom.activity.BaseFirstActivity;
 import com.cyralor.common.util.DeviceInfo;
 import com.cyralor.common.util.NavigationUtil;
@@ -45,7 +45,7 @@ public class FirstActivity extends BaseFirstActivity {
             Log.d("version", DeviceInfo.getVersionName());
             Log.d("version", String.valueOf(DeviceInfo.getVersionCode()));
             // Only skip the splash screen when the stored version matches the installed one
-            String codeStr = UserSession.getInstance().getUserInfo().getLastVersionCode();
+            String codeStr = UserSession.getInstance().getUserInfo().getSaveVersion();
             // A missing stored version leaves updated false, so the splash screen is shown.
             boolean updated = false;
             if (codeStr != null) {
@@ -55,7 +55,7 @@ public class FirstActivity extends BaseFirstActivity {
             }
 
             if (updated) {
-                if (UserSession.getInstance().getUserInfo().isLogin()) {
+                if (UserSession.getInstance().getUserInfo().isLoggedIn()) {
                     Intent intent1 = new Intent(this.getApplicationContext(), MainActivity.class);
                     if (res != null) {
                         intent1.putExtra("response", res);
@@ -74,7 +74,7 @@ public class FirstActivity extends BaseFirstActivity {
             this.finish();
         } else {
             // App already running: hand the response over to the existing task
-            SessionManager.handleResponse(res);
+            SessionManager.handleMessage(res);
             this.finish();
         }
     }

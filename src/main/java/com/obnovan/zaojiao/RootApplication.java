@@ -36,7 +36,7 @@ public class RootApplication extends Application {
         }
 
         // A base URL stored with the user session takes priority over the configured default.
-        String loginBaseUrl = UserSession.getInstance().getUserInfo().getBaseUrl();
+        String loginBaseUrl = UserSession.getInstance().getUserInfo().getNetAddress();
         if (loginBaseUrl != null) {
             ApiClient.setBaseUrl(loginBaseUrl);
         } else {
@@ -51,7 +51,7 @@ public class RootApplication extends Application {
             PlatformConfig.setQQZone("QQ_APP_ID", "1");
         }
 
-        if (UserSession.getInstance().getUserInfo().isLogin()) {
+        if (UserSession.getInstance().getUserInfo().isLoggedIn()) {
             ApiClient.setAuthCode(UserSession.getInstance().getUserInfo().getAuthCode());
             ApiClient.setUsername(UserSession.getInstance().getUserInfo().getUsername());
             // The session cookie is only set for the main package, not the internal one.

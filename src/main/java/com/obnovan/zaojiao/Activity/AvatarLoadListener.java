@@ -24,8 +24,8 @@ class AvatarLoadListener implements SuccessCallback<UserInfoResponse> {
             userInfo.markChanged();
             Picasso.with(this.activity)
                     .load(AppConfig.getInstance().resolveUrl(userInfo.getAvatarUrl()))
-                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).a(R.drawable.defaultavatar)
-                    .c().a().into(this.activity.avatarView);
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).placeholder(R.drawable.defaultavatar)
+                    .fit().centerCrop().into(this.activity.avatarView);
         }
     }
 }

@@ -35,8 +35,8 @@ class AvatarUploadListener implements ResultCallback {
             userInfo.markChanged();
             Picasso.with(this.activity)
                     .load(AppConfig.getInstance().resolveUrl(userInfo.getAvatarUrl()))
-                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).a(R.drawable.defaultavatar)
-                    .c().a().into(this.activity.avatarView);
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).placeholder(R.drawable.defaultavatar)
+                    .fit().centerCrop().into(this.activity.avatarView);
         } else {
             this.activity.loadProfile();
         }

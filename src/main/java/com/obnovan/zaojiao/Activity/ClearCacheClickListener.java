@@ -18,7 +18,7 @@ class ClearCacheClickListener implements View.OnClickListener {
     public void onClick(View view) {
     // Asks before clearing. The confirm listener clears only on position 0. OK is the only button
     // besides cancel, so adding buttons to this array can shift that index.
-    new DialogAlertView.DialogBuilder().setContext(activity)
+    new DialogAlertView.Builder().setContext(activity)
             .setStyle(AlertView.Style.Alert)
             .setTitle(activity.getResources().getString(R.string.app_global_tip))
             .setMessage(activity.getResources().getString(R.string.app_config_clean_cache_confirm))

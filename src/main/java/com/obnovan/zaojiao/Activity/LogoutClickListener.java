@@ -17,7 +17,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same dialog layout as cache clearing, with one destructive OK button plus cancel. The
         // confirmation goes to DeleteConfirmListener with this listener as its parent.
-        new DialogAlertView.DialogBuilder().setContext(activity)
+        new DialogAlertView.Builder().setContext(activity)
                 .setStyle(AlertView.Style.Alert)
                 .setTitle(activity.getResources().getString(R.string.app_global_tip))
                 .setMessage(activity.getResources().getString(R.string.app_config_logout_confirm))

@@ -89,7 +89,7 @@ public class MyInformationActivity extends BaseActivity {
         birthdayReadView.setText(userInfo.getBirthday());
         sexReadView.setText(userInfo.getSex());
         if (userInfo.getAvatarUrl() != null) {
-            Picasso.with(this).a(AppConfig.getInstance().resolveUrl(userInfo.getAvatarUrl())).a(R.drawable.defaultavatar).c().a().into(avatarView);
+            Picasso.with(this).load(AppConfig.getInstance().resolveUrl(userInfo.getAvatarUrl())).placeholder(R.drawable.defaultavatar).fit().centerCrop().into(avatarView);
         }
         {
             // Makes sure the avatarImg directory exists, so the camera output and the saved

@@ -48,7 +48,7 @@ public class MyVipActivity extends BaseActivity {
         usernameView.setText(userInfo.getNickName());
 
         if (userInfo.getAvatarUrl() != null) {
-            Picasso.with(this).a(AppConfig.getInstance().resolveUrl(userInfo.getAvatarUrl())).a(R.drawable.defaultavatar).c().a().into(avatarView);
+            Picasso.with(this).load(AppConfig.getInstance().resolveUrl(userInfo.getAvatarUrl())).placeholder(R.drawable.defaultavatar).fit().centerCrop().into(avatarView);
         }
 
         // For VIP users the button shows the "continue" text. The tip shows the expiry date only

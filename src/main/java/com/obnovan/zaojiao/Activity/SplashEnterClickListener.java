@@ -28,7 +28,7 @@ class SplashEnterClickListener implements View.OnClickListener {
         }
         // 记录版本号
         String version = String.valueOf(DeviceInfo.getVersionCode());
-        UserSession.getInstance().getUserInfo().setLastVersion(version);
+        UserSession.getInstance().getUserInfo().setSaveVersion(version);
         // 关闭当前界面
         this.adapter.activity.finish();
     }

@@ -21,7 +21,7 @@ class SplashPagerAdapter extends DynamicPagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.splash_item_c1);
         final View btn = view.findViewById(R.id.splash_item_bt1);
         btn.setVisibility(View.INVISIBLE);
-        Picasso.with(activity).load(activity.navImages[position]).c().a().into(imageView);
+        Picasso.with(activity).load(activity.navImages[position]).fit().centerCrop().into(imageView);
         if (position + 1 == activity.navImages.length) {
             btn.setVisibility(View.VISIBLE);
             // 设置按钮点击监听器

@@ -17,7 +17,7 @@ import com.obnovan.zaojiao.helper.SessionManager;
 import com.umeng.socialize.UMShareAPI;
 import com.cyralor.common.base.BaseActivity;
 import com.cyralor.common.component.material.widget.ProgressView;
-import com.cyralor.common.custom.webview.BaseWebChromeClient;
+import com.cyralor.common.custom.web.BaseWebChromeClient;
 
 import java.util.Map;
 
@@ -162,7 +162,7 @@ public class WebDetailActivity extends BaseActivity {
 
     final void goBackOrFinish() {
         if (customChromeClient != null) {
-            if (customChromeClient.onBackPressed()) {
+            if (customChromeClient.handleBackPressed()) {
                 return;
             }
         }

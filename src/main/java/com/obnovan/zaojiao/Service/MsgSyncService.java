@@ -146,7 +146,7 @@ public class MsgSyncService extends Service {
          if (!stopped) {
              if (UserSession.getInstance().getUserInfo().isLoggedIn()) {
                  Log.d("sync", "idx:" + syncIndex);
-                 NetApi.checkUpdate(syncIndex, new SyncCallback(this));
+                 NetApi.getMsgSync(syncIndex, new SyncCallback(this));
              } else {
                  // When logged out, the stop is posted as a task rather than done inline.
                  AppContext.getInstance().addBackgroundTask(new StopServiceTask(this));

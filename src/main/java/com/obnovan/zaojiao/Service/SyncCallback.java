@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.obnovan.zaojiao.Datas.callback.SyncResponseHandler;
-import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.MsgSyncWrapper;
 import com.obnovan.zaojiao.Datas.model.proxy.MsgSyncResponse;
 import com.cyralor.common.core.AppContext;
@@ -14,20 +13,20 @@ import com.cyralor.common.util.UserSession;
 /**
  * Drives the sync loop: it reschedules on every outcome except logout.
  */
-class SyncCallback extends SyncResponseHandler {
+class SyncCallback extends SyncResponseHandler<MsgSyncWrapper> {
     final MsgSyncService service;
     SyncCallback(MsgSyncService service) {
         this.service = service;
     }
 
     @Override
-    public void onSuccess(BaseResponse response) {
-        handleSyncResponse((MsgSyncWrapper) response);
+    public void onSuccess(MsgSyncWrapper response) {
+        handleSyncResponse(response);
     }
 
     @Override
-    public void onOtherStatus(BaseResponse response) {
-        handleLogout((MsgSyncWrapper) response);
+    public void onOtherStatus(MsgSyncWrapper response) {
+        handleLogout(response);
     }
 
     public void handleSyncResponse(MsgSyncWrapper response) {
@@ -59,9 +58,9 @@ class SyncCallback extends SyncResponseHandler {
 
     public void handleLogout(MsgSyncWrapper response) {
         // 登出执行内容
-        if (!DeviceInfo.isAppRunning("com.cyralor.zaojiao")) {
-            UserSession.getInstance().getUserInfo().setAccount(null);
-            UserSession.getInstance().getUserInfo().setToken(null);
+        if (!DeviceInfo.isAppRunning("com.obnovan.zaojiao")) {
+            UserSession.getInstance().getUserInfo().setUsername(null);
+            UserSession.getInstance().getUserInfo().setSession(null);
             Log.d("sync", "main no exist");
         }
         Intent intent = new Intent();

@@ -25,26 +25,26 @@ class FullscreenWebChromeClient extends BaseWebChromeClient {
     }
 
     @Override
-    public void onShowCustomView() {
+    public boolean onEnterFullscreen(boolean landscape) {
         fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
+        return false;
     }
 
     @Override
-    public boolean onHideCustomView(boolean bRestore) {
+    public void onExitFullscreen() {
         fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
-        return false;
     }
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
         // At 100 the bar stops and turns INVISIBLE, so it still keeps its layout space.
         if (progress == 100) {
-            fragment.progressView.stopLoading();
+            fragment.progressView.stop();
             fragment.progressView.setVisibility(View.INVISIBLE);
         }
         else {
             fragment.progressView.setVisibility(View.VISIBLE);
-            fragment.progressView.startLoading();
+            fragment.progressView.start();
             // Maps 0..100 to 0..1; for example, progress 42 gives 0.42.
             fragment.progressView.setProgress(Float.valueOf(progress) / Float.valueOf(100));
         }

@@ -47,12 +47,12 @@ class HomeBannerAdapter extends BannerPagerAdapter {
 
 					if (item.getImgUrl() == null) {
 						Picasso.with(homeFragment.getActivity())
-								.load(R.drawable.default_image).c().a().into(v);
+								.load(R.drawable.default_image).fit().centerCrop().into(v);
 					} else {
 						Picasso.with(homeFragment.getActivity())
 								.load(AppConfig.getInstance().resolveUrl(
 										item.getImgUrl()))
-								.a(R.drawable.default_image).c().a().into(v);
+								.placeholder(R.drawable.default_image).fit().centerCrop().into(v);
 					}
 
 					v.setOnClickListener(new BannerClickListener(this, v));
@@ -60,12 +60,12 @@ class HomeBannerAdapter extends BannerPagerAdapter {
 				} else {
 					if (item.getImgUrl() == null) {
 						Picasso.with(homeFragment.getActivity()).load(R.drawable.spbg)
-								.c().a().into((ImageView) view);
+								.fit().centerCrop().into((ImageView) view);
 					} else {
 						Picasso.with(homeFragment.getActivity())
 								.load(AppConfig.getInstance().resolveUrl(
 										item.getImgUrl()))
-								.a(R.drawable.spbg).c().a()
+								.placeholder(R.drawable.spbg).fit().centerCrop()
 								.into((ImageView) view);
 					}
 

@@ -27,7 +27,7 @@ class PayHandler implements BridgeHandler {
                 if (type != null) {
                     try {
                         int iType = Integer.parseInt(type);
-                        SessionManager.pay(owner.getActivity(), title, head, iType, attach, function);
+                        SessionManager.showPopup(owner.getActivity(), title, head, iType, attach, function);
                     } catch (NumberFormatException nfe) {
                     }
                 }

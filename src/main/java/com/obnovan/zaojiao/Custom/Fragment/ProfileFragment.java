@@ -155,7 +155,7 @@ public class ProfileFragment extends LazyFragment {
 									userInfo.getAvatarUrl()))
 							.memoryPolicy(MemoryPolicy.NO_CACHE)
 							.networkPolicy(NetworkPolicy.NO_CACHE)
-							.a(R.drawable.defaultavatar).c().a()
+							.placeholder(R.drawable.defaultavatar).fit().centerCrop()
 							.into(avatarView);
 				}
 
@@ -183,7 +183,7 @@ public class ProfileFragment extends LazyFragment {
 			Picasso.with(getActivity())
 					.load(AppConfig.getInstance().resolveUrl(
 							userInfo.getAvatarUrl()))
-					.a(R.drawable.defaultavatar).c().a().into(avatarView);
+					.placeholder(R.drawable.defaultavatar).fit().centerCrop().into(avatarView);
 		}
 		
 		// A VIP user gets the icon and the my-VIP button with buy-VIP hidden; any other user gets

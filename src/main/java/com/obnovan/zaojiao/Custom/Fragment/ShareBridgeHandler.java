@@ -3,7 +3,7 @@ package com.obnovan.zaojiao.Custom.Fragment;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.obnovan.zaojiao.R;
-import com.obnovan.zaojiao.manager.SessionManager;
+import com.obnovan.zaojiao.helper.SessionManager;
 import com.cyralor.common.util.JsonUtil;
 import com.cyralor.common.util.ToastUtil;
 

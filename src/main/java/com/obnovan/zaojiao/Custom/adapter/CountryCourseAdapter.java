@@ -59,7 +59,7 @@ public class CountryCourseAdapter extends RecyclerView.Adapter<CountryCourseAdap
 
             viewHolder.image.setVisibility(View.VISIBLE);
             Picasso.with(context).load(AppConfig.getInstance().resolveUrl(item.getImgUrl())).
-                    a(R.drawable.default_image).c().a().into(viewHolder.image);
+                    placeholder(R.drawable.default_image).fit().centerCrop().into(viewHolder.image);
         } else {
             viewHolder.image.setVisibility(View.GONE);
         }

@@ -156,9 +156,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
                 // Wrap data that is not a TopBannerItem falls back to the local default header
                 // image.
                 if (item.getWrapData() instanceof TopBannerItem) {
-                    Picasso.with(context).load(AppConfig.getInstance().resolveUrl(((TopBannerItem) item.getWrapData()).getNewsTopImgurl())).a(R.drawable.informationhead).c().a().into(holder.imageView);
+                    Picasso.with(context).load(AppConfig.getInstance().resolveUrl(((TopBannerItem) item.getWrapData()).getNewsTopImgurl())).placeholder(R.drawable.informationhead).fit().centerCrop().into(holder.imageView);
                 } else {
-                    Picasso.with(context).load(R.drawable.informationhead).c().a().into(holder.imageView);
+                    Picasso.with(context).load(R.drawable.informationhead).fit().centerCrop().into(holder.imageView);
                 }
             }
         } else if (holder.viewType == 1) {
@@ -191,7 +191,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
             // holders may carry the other state.
             if (item.getImgUrl() != null) {
                 holder.coverImage.setVisibility(View.VISIBLE);
-                Picasso.with(context).load(AppConfig.getInstance().resolveUrl(item.getImgUrl())).a(R.drawable.default_image).c().a().into(holder.coverImage);
+                Picasso.with(context).load(AppConfig.getInstance().resolveUrl(item.getImgUrl())).placeholder(R.drawable.default_image).fit().centerCrop().into(holder.coverImage);
             } else {
                 holder.coverImage.setVisibility(View.GONE);
             }

@@ -51,7 +51,7 @@ public class SpecialTeamAdapter extends RecyclerView.Adapter<SpecialTeamAdapter.
         viewHolder.nameView.setText(item.getTitle());
         String imgUrl = item.getImgUrl();
         imgUrl = AppConfig.getInstance().resolveUrl(imgUrl);
-        Picasso.with(context).load(imgUrl).a(R.drawable.default_image).c().a().into(viewHolder.avatar);
+        Picasso.with(context).load(imgUrl).placeholder(R.drawable.default_image).fit().centerCrop().into(viewHolder.avatar);
         viewHolder.team = item;
 
     }

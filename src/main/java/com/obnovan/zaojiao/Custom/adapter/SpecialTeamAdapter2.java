@@ -76,7 +76,7 @@ public class SpecialTeamAdapter2 extends RecyclerView.Adapter<SpecialTeamAdapter
         holder.item = item;
 
         holder.titleView.setText(item.getTitle());
-        Picasso.with(context).load(AppConfig.getInstance().resolveUrl(item.getImgUrl())).a(R.drawable.default_image).c().a().into(holder.imageView);
+        Picasso.with(context).load(AppConfig.getInstance().resolveUrl(item.getImgUrl())).placeholder(R.drawable.default_image).fit().centerCrop().into(holder.imageView);
         holder.descView.setText(item.getIntroduction());
     }
 
