@@ -82,10 +82,10 @@ public abstract class LazyFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        dispatchHidden();
         super.onDestroyView();
         // A new view (e.g. after a ViewPager released this page) gets its own lazy load, since the
         // views found in onLazyLoad belonged to the old one.
+        shown = false;
         lazyLoaded = false;
     }
 

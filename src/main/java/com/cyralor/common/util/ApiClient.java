@@ -1,5 +1,6 @@
 package com.cyralor.common.util;
 
+import com.google.gson.JsonParseException;
 import com.squareup.okhttp.OkHttpClient;
 import com.cyralor.common.core.AppContext;
 import com.cyralor.common.core.xsqcomponent.HttpComponent;
@@ -138,10 +139,12 @@ public class ApiClient {
 		private Object parsed = null;
 		
 		/**
-		 * 成功时回调函数
+		 * 成功时回调函数 (called by the default onParsed)
 		 * @param parsed 被解析的实体
 		 */
-		public abstract void onSuccess(final T parsed);
+		public void onSuccess(final T parsed) {
+			
+		}
 		
 		/**
 		 * 在即将处理成功回调函数时，可以修改或替换 parsed 解析的实体。
@@ -151,7 +154,7 @@ public class ApiClient {
 		 * @param parsed
 		 */
 		public void onParsed(final T parsed) {
-			
+			onSuccess(parsed);
 		}
 		
 		@Override
@@ -170,9 +173,15 @@ public class ApiClient {
 								this.getClass().getGenericSuperclass())
 						.getActualTypeArguments();
 				
-				parsed = JsonUtil.fromJson(
-						(String)httpObject.getResult(), 
-						(Class<?>)typeArguments[0]);
+				try {
+					parsed = JsonUtil.fromJson(
+							(String)httpObject.getResult(), 
+							(Class<?>)typeArguments[0]);
+				} catch (JsonParseException e) {
+					httpObject.setOutcome(HttpObject.ResultType.ErrorDataProcess, statusCode, httpObject.getResult(), e);
+					onFailure(httpObject);
+					return;
+				}
 				
 				onParsed((T)parsed);
 			}
@@ -180,10 +189,7 @@ public class ApiClient {
 
 		@Override
 		public final void onFinish(HttpObject httpObject) {
-			if(parsed != null) {
-				onSuccess((T)parsed);
-			}
-
+			// the reply was delivered once, through onParsed
 			parsed = null;
 		}
 	}

@@ -16,8 +16,9 @@ public class LoadingDialog {
 
     public static void show(Activity context, String type, boolean cancelable) {
         synchronized (lock) {
-            if (dialog == null) {
-
+            if (dialog == null || !dialog.isShowing() || dialog.getOwnerActivity() != context) {
+                // a stale dialog (closed elsewhere, or another activity's) is replaced
+                dismiss();
                 dialog = new Dialog(context, R.style.component_loading_dialog);
                 dialog.setContentView(R.layout.milib_loading_process_dialog);
 
@@ -40,8 +41,8 @@ public class LoadingDialog {
         synchronized (lock) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
+            dialog = null;
         }
     }
 }

@@ -43,7 +43,7 @@ public class NavigationUtil {
 			Intent intent = new Intent();
 			intent.setClassName(AppContext.getInstance().getContext().getPackageName(), activityClass.getName());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent = IntentCompat.makeRestartActivityTask(intent.getComponent());
+			intent = Intent.makeRestartActivityTask(intent.getComponent());
 
 			AppContext.getInstance().startActivity(intent);
 		}

@@ -88,7 +88,7 @@ class BabyPickedListener extends OptionPicker.OnOptionPickListener {
         owner.owner.activity.relationInput.setText(data.getRelation());
         owner.owner.activity.phoneInput.setText(data.getPhone());
         owner.owner.activity.addressInput.setText(data.getAddress());
-        owner.owner.activity.adapter.setRemarks(data.getRemarks());
+        owner.owner.activity.adapter.setNote(data.getRemarks());
         // Storing the baby here is what lets SubmitEvaluateClickListener open its confirm dialog.
         owner.owner.activity.baby = data;
 

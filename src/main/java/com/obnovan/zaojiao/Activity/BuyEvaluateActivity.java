@@ -47,14 +47,14 @@ public class BuyEvaluateActivity extends BaseCostActivity {
             this.type = data.getStringExtra("type");
             chargeData = (EvaluationChargeData)data.getSerializableExtra("chargeData");
             if(chargeData != null) {
-                // Shows d() when it is non-null, otherwise b(). Both views get the same text with
-                // "￥" appended, e.g. "99￥".
-                if (chargeData.d() != null) {
-                    priceTip.setText(chargeData.d() + "￥");
-                    currentPrice.setText(chargeData.d() + "￥");
+                // Shows getDiscountedPrice() if non-null, else getPrice(). Both views get the same
+                // text with "￥" appended, e.g. "99￥".
+                if (chargeData.getDiscountedPrice() != null) {
+                    priceTip.setText(chargeData.getDiscountedPrice() + "￥");
+                    currentPrice.setText(chargeData.getDiscountedPrice() + "￥");
                 } else {
-                    priceTip.setText(chargeData.b() + "￥");
-                    currentPrice.setText(chargeData.b() + "￥");
+                    priceTip.setText(chargeData.getPrice() + "￥");
+                    currentPrice.setText(chargeData.getPrice() + "￥");
                 }
             }
         }

@@ -18,8 +18,8 @@ class BuyEvaluateTypeClickListener implements View.OnClickListener {
         activity.buyNowRadio.setChecked(true);
         activity.buyVipRadio.setChecked(false);
         // A non-null discount price is shown in place of the full price.
-        if (activity.chargeData.getDiscountPrice() != null)
-            activity.currentPrice.setText("￥" + activity.chargeData.getDiscountPrice());
+        if (activity.chargeData.getDiscountedPrice() != null)
+            activity.currentPrice.setText("￥" + activity.chargeData.getDiscountedPrice());
         else
             activity.currentPrice.setText("￥" + activity.chargeData.getPrice());
 

@@ -21,12 +21,12 @@ class CountryCourseDataCallback implements SuccessCallback<TopicListResponse> {
     public void onSuccess(TopicListResponse topicListResponse) {
         List<ArticleItem> items = topicListResponse.getTopics();
         if (!loadMore) {
-            activity.adapter.setItems(items);
+            activity.adapter.setCourses(items);
         } else {
             if (items == null || items.isEmpty()) {
                 ToastUtil.show(activity.getResources().getString(R.string.net_no_more_data));
             } else {
-                activity.adapter.addItems(items);
+                activity.adapter.addCourses(items);
             }
         }
         if (activity.refreshLayout.isRefreshing()) {

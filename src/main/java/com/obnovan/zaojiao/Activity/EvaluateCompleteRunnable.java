@@ -13,7 +13,7 @@ class EvaluateCompleteRunnable implements Runnable {
     @Override
     public void run() {
         Intent evaluateCompleteIntent = new Intent();
-        evaluateCompleteIntent.putExtra("type", this.dialogActivity.activity.evaluateType);
+        evaluateCompleteIntent.putExtra("type", this.dialogActivity.activity.type);
         evaluateCompleteIntent.setClass(this.dialogActivity.activity, EvaluateCostCompleteActivity.class);
         this.dialogActivity.activity.startActivity(evaluateCompleteIntent);
         this.dialogActivity.activity.finish();

@@ -20,7 +20,7 @@ class ListDataCallback implements SuccessCallback<ExpertListResponse> {
         if (!this.append) {
             activity.adapter.setItems(response.getExperts());
         } else {
-            activity.adapter.appendItems(response.getExperts());
+            activity.adapter.addItems(response.getExperts());
         }
         // 重置刷新状态
         if (activity.refreshLayout.isRefreshing()) {

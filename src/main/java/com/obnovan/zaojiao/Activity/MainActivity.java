@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -130,7 +131,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 选中页面
      */
-    private void selectTab(int position) {
+    void selectTab(int position) {
         MainTabData data = MainTabData.values()[position];
         View tabView = data.getTabView(this);
         ImageView iconView = (ImageView)tabView.findViewById(R.id.tab_image);
@@ -155,6 +156,15 @@ public class MainActivity extends BaseActivity {
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         TextView titleView = (TextView)tabView.findViewById(R.id.tab_title);
         titleView.setTextColor(Color.parseColor("#000000"));
+    }
+
+    /**
+     * The page shown by the view pager: FragmentPagerAdapter tags each page fragment
+     * "android:switcher:" + pager id + ":" + position.
+     */
+    LazyFragment getCurrentFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
+        return fragment instanceof LazyFragment ? (LazyFragment) fragment : null;
     }
 
     @Override

@@ -13,7 +13,7 @@ class MyBabyListCallback2 implements SuccessCallback<BabyListResponse> {
 
     @Override
     public void onSuccess(BabyListResponse response) {
-        this.activity.babyAdapter.setData(response.getBabyList());
+        this.activity.babyAdapter.setBabies(response.getBabyList());
         if (this.activity.listView.isRefreshing()) {
             this.activity.listView.onRefreshComplete();
         }

@@ -88,7 +88,7 @@ class MyBabyLoadCallback implements SuccessCallback<BabyListResponse> {
             activity.relationInput.setText(data.getRelation());
             activity.phoneInput.setText(data.getPhone());
             activity.addressInput.setText(data.getAddress());
-            activity.adapter.setRemarks(data.getRemarks());
+            activity.adapter.setNote(data.getRemarks());
             // Storing the baby here is what lets SubmitEvaluateClickListener open its confirm
             // dialog.
             activity.baby = data;

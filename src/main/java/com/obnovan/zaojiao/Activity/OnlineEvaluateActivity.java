@@ -82,7 +82,7 @@ public class OnlineEvaluateActivity extends BaseActivity {
         return view;
     }
 
-    private void selectTab(final int pos) {
+    void selectTab(final int pos) {
         final EvaluateTabData data = EvaluateTabData.values()[pos];
         final View contentView = data.getTabView(this);
         final TextView textView = (TextView) contentView.findViewById(R.id.tab_title);

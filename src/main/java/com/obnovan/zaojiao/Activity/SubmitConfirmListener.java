@@ -37,11 +37,11 @@ class SubmitConfirmListener implements AlertItemListener {
             temp = owner.activity.addressInput.getText().toString();
             if (temp != null && !temp.trim().isEmpty())
                 para.put("address", temp);
-            temp = owner.activity.adapter.getRemarks();
+            temp = owner.activity.adapter.getNote();
             if (temp != null && !temp.trim().isEmpty())
                 para.put("remarks", temp);
             // Answers are always sent, even when every optional field was left out.
-            para.put("answer", owner.activity.adapter.getAnswers());
+            para.put("answer", owner.activity.adapter.getSelectedIds());
             LoadingDialog.show(owner.activity);
             // On success SubmitResultCallback fetches the evaluation outline.
             NetApi.saveMotherInfantAnswer(para, new SubmitResultCallback(this));

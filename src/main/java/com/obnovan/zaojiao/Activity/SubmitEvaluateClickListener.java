@@ -21,7 +21,7 @@ class SubmitEvaluateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A positive result is the position of an unanswered question; any other value goes on to
         // confirmation.
-        long value = activity.adapter.getFirstUncheckedPosition();
+        long value = activity.adapter.getFirstUnansweredPosition();
         if (value > 0) {
             // scroll to the first unanswered question
             activity.list.smoothScrollToPosition((int) value);

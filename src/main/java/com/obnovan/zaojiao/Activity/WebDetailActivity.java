@@ -18,7 +18,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.cyralor.common.base.BaseActivity;
 import com.cyralor.common.component.material.widget.ProgressView;
 import com.cyralor.common.custom.web.BaseWebChromeClient;
+import com.cyralor.common.util.UserSession;
 
+import java.net.URI;
 import java.util.Map;
 
 public class WebDetailActivity extends BaseActivity {
@@ -83,7 +85,7 @@ public class WebDetailActivity extends BaseActivity {
         webView.registerHandler("jswv_enableShareEx", new SetRightButtonHandler(this));
         webView.registerHandler("jswv_getNetworkType", new GetLoginTypeHandler(this));
         webView.registerHandler("jswv_shareCard", new ShareHandler(this));
-        customChromeClient = new DetailWebChromeClient(this, this, webView);
+        customChromeClient = new FullscreenChromeClient(this, this, webView);
         webView.setWebChromeClient(customChromeClient);
     }
 
@@ -150,7 +152,10 @@ public class WebDetailActivity extends BaseActivity {
         }
         Map<String, String> headers = AppConfig.getInstance().getAuthHeaders(url);
         if (url == null) {
-            webView.loadUrl("http://203.0.113.10:8080/WebBackend/testAppH5/main.jsp");
+            // The fallback page lives on the configured server (the stored base URL first, as RootApplication does).
+            String base = UserSession.getInstance().getUserInfo().getNetAddress();
+            String page = "/WebBackend/testAppH5/main.jsp";
+            webView.loadUrl(base != null ? URI.create(base).resolve(page).toString() : AppConfig.getInstance().resolveUrl(page));
         } else {
             if (headers == null) {
                 webView.loadUrl(url);

@@ -87,7 +87,7 @@ public class AppConfig {
         /*测评记录*/
         evaluationRecordPage = webUrl + "evaluation/recordPage";
         /*量表说明*/
-        scaleDescriptionPage = publicUrl + "/web/article?key=scaleDescription";
+        scaleDescriptionPage = publicUrl + "web/article?key=scaleDescription";
         /*评估介绍*/
         evaluationIntroductionPage = publicUrl + "web/article/evaluationIntroduction?ageType=";
         /*体检结果报告列表*/
@@ -288,7 +288,7 @@ public class AppConfig {
 
     public void setSessionCookie() {
         try {
-            CookieUtil.setCookie(baseUrl, "JSESSIONID", ApiClient.getAuthCode());
+            CookieUtil.setCookie(baseUrl, "JSESSIONID=%s", ApiClient.getAuthCode());
         } catch (Exception e) {
             throw new NoCreateException(e);
         }

@@ -35,7 +35,7 @@ final class LoginCallback extends SimpleResponseHandler<BabyCountResponse> {
             UserSession.getInstance().getUserInfo().setAuthCode(authCode);
             // The token is read from ApiClient at response time. If login() runs again before this
             // response arrives, the token can differ from authCode.
-            UserSession.getInstance().getUserInfo().setToken(ApiClient.getAuthCode());
+            UserSession.getInstance().getUserInfo().setSession(ApiClient.getAuthCode());
             // The cookie is set and message sync is started only after the credentials are stored,
             // and both happen before the callback.
             AppConfig.getInstance().setSessionCookie();

@@ -11,7 +11,6 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -109,7 +108,7 @@ public class HttpTask implements Callback, Runnable {
         if (e instanceof UnknownHostException || e instanceof SocketException) {
             return HttpObject.ResultType.ErrorConnect;
         }
-        if (e instanceof InterruptedIOException || "Canceled".equals(e.getMessage())) {
+        if ("Canceled".equals(e.getMessage())) {
             return HttpObject.ResultType.Canceled;
         }
         return HttpObject.ResultType.ErrorUnknown;

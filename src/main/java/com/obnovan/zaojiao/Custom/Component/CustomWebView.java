@@ -60,11 +60,12 @@ public class CustomWebView extends BridgeWebView {
                         getContext().startActivity(intent);
                         result = true;
                     } else {
-                        // When AppConfig gives headers for this URL, it is loaded again with them.
-                        // The bridge client still receives the URL and decides the return value.
+                        // When AppConfig gives headers for this URL, it is loaded with them and the
+                        // WebView's own load is cancelled; other URLs go to the bridge client.
                         Map<String, String> headers = AppConfig.getInstance().getAuthHeaders(url);
                         if (headers != null) {
                             webView.loadUrl(url, headers);
+                            return true;
                         }
                        result = super.shouldOverrideUrlLoading(webView, url);
                     }

@@ -92,7 +92,7 @@ public class StudyToyFragment extends LazyFragment {
         }
     }
 
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (chromeClient == null || !chromeClient.handleBackPressed()) {

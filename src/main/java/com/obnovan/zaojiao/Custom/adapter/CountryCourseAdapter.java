@@ -91,7 +91,7 @@ public class CountryCourseAdapter extends RecyclerView.Adapter<CountryCourseAdap
     public void addCourses(List<ArticleItem> courses) {
 
         if (courses != null && courses.size() > 0) {
-            Map<Integer, Object> idMap = new HashMap<Integer, Object>();
+            Map<Long, Object> idMap = new HashMap<Long, Object>();
             Object value = new Object();
             for (ArticleItem item : this.courses) {
                 if (item.getID() != null) {

@@ -1,5 +1,7 @@
 package com.cyralor.common.custom.activity.impl;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -7,10 +9,12 @@ import android.view.MotionEvent;
 
 import com.cyralor.common.base.BaseActivity;
 import com.cyralor.common.custom.event.CustomEvent;
+import com.cyralor.common.custom.event.impl.LaunchMode;
 import com.cyralor.common.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -40,6 +44,43 @@ public class IndividualActivity extends BaseActivity {
     private WeakReference<CustomEvent> eventRef = null;
     /** 代理id */
     private String proxyId = null;
+    /**
+     * 启动代理
+     * Stores the proxy under a new id and starts the host whose manifest launch mode matches.
+     * @param context 启动者，非Activity时以新任务启动
+     * @param proxy 代理
+     * @param event 事件，可为null
+     * @param launchMode 启动模式
+     */
+    public static void startProxy(Context context, ActivityProxy proxy, CustomEvent event, LaunchMode launchMode) {
+        PendingProxy pendingProxy = new PendingProxy();
+        pendingProxy.proxy = proxy;
+        pendingProxy.event = event;
+        pendingProxy.launchTime = System.currentTimeMillis();
+        String id = UUID.randomUUID().toString();
+        pendingProxies.put(id, pendingProxy);
+        Class<?> host;
+        switch (launchMode) {
+            case singleTop:
+                host = SingleTopIndivisualActivity.class;
+                break;
+            case singleTask:
+                host = SingleTaskIndivisualActivity.class;
+                break;
+            case singleInstance:
+                host = SingleInstanceIndivisualActivity.class;
+                break;
+            default:
+                host = StandardIndivisualActivity.class;
+                break;
+        }
+        Intent intent = new Intent(context, host);
+        intent.putExtra("_indivisualId_", id);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
     /**
      * Resolves the proxy before the base class builds the UI. On first launch it comes from the
      * shared pending map by id. After recreation it is rebuilt from the saved class name.
@@ -154,8 +195,11 @@ public class IndividualActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The proxy is cleared after its own onDestroy has run.
-        proxy.onDestroy();
+        // The proxy is cleared after its own onDestroy has run. It is null when initStatusBar
+        // finished the activity.
+        if(proxy != null) {
+            proxy.onDestroy();
+        }
         proxy = null;
         eventRef = null;
     }

@@ -1,0 +1,64 @@
+package com.obnovan.zaojiao;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.cyralor.common.core.AppContext;
+import com.cyralor.common.util.UserSession;
+import com.obnovan.zaojiao.Datas.AppConfig;
+
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
+
+/**
+ * The app as the tests run it: a fresh replacement server on a free port whose base URL is stored in the
+ * user session's base-URL setting before RootApplication starts, as a run does.
+ */
+public class ServerApplication extends RootApplication {
+
+    public static AppServer server;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = AppServer.start(0);
+            AppContext.init(getApplicationContext());
+            // Robolectric keeps static singletons between tests: give each test a new session and config.
+            renew(UserSession.class);
+            renew(AppConfig.class);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit()
+                .putString("netAddress", server.baseUrl()).commit();
+        super.onCreate();
+    }
+
+    private static void renew(Class<?> type) throws Exception {
+        Constructor<?> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Field field = type.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, constructor.newInstance());
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
