@@ -1,13 +1,18 @@
 package com.obnovan.zaojiao;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.cyralor.common.core.AppContext;
 import com.cyralor.common.util.UserSession;
 import com.obnovan.zaojiao.Datas.AppConfig;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -48,6 +53,27 @@ public class ServerApplication extends RootApplication {
         Field field = type.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, constructor.newInstance());
+    }
+
+    /** Starts the launcher entry of the manifest as Android does, grants what it asks, and opens the screen it starts. */
+    public static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity first = Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(first).getLastRequestedPermission();
+        if (request != null) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        return open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Creates and shows the activity an intent names, as the system would. */
+    public static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
