@@ -14,6 +14,7 @@ class EvaluateCompleteRunnable implements Runnable {
     public void run() {
         Intent evaluateCompleteIntent = new Intent();
         evaluateCompleteIntent.putExtra("type", this.dialogActivity.activity.type);
+        evaluateCompleteIntent.putExtra("chargeData", this.dialogActivity.activity.chargeData);
         evaluateCompleteIntent.setClass(this.dialogActivity.activity, EvaluateCostCompleteActivity.class);
         this.dialogActivity.activity.startActivity(evaluateCompleteIntent);
         this.dialogActivity.activity.finish();

@@ -3,6 +3,7 @@ package com.obnovan.zaojiao.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.obnovan.zaojiao.Datas.model.proxy.EvaluationChargeData;
 import com.obnovan.zaojiao.R;
 import com.cyralor.common.base.BaseActivity;
 
@@ -11,6 +12,7 @@ import com.cyralor.common.base.BaseActivity;
  */
 public class EvaluateCostCompleteActivity extends BaseActivity{
     String type = null;
+    EvaluationChargeData chargeData = null;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -20,6 +22,7 @@ public class EvaluateCostCompleteActivity extends BaseActivity{
         Intent data = this.getIntent();
         if(data != null) {
             this.type = data.getStringExtra("type");
+            this.chargeData = (EvaluationChargeData) data.getSerializableExtra("chargeData");
         }
 
     }

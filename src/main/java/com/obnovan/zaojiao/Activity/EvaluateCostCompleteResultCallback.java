@@ -24,6 +24,7 @@ class EvaluateCostCompleteResultCallback implements SuccessCallback<CanEvaluateR
             // hasn't paid
             Intent i = new Intent();
             i.putExtra("type", listener.activity.type);
+            i.putExtra("chargeData", listener.activity.chargeData);
             i.setClass(listener.activity, BuyEvaluateActivity.class);
             listener.activity.startActivity(i);
         }

@@ -83,8 +83,7 @@ public class OnlineEvaluateActivity extends BaseActivity {
     }
 
     void selectTab(final int pos) {
-        final EvaluateTabData data = EvaluateTabData.values()[pos];
-        final View contentView = data.getTabView(this);
+        final View contentView = tabLayout.getTabAt(pos).getCustomView();
         final TextView textView = (TextView) contentView.findViewById(R.id.tab_title);
         // Selected title colour; unselectTab sets it back to black.
         textView.setTextColor(Color.parseColor("#2aa8db"));
@@ -92,8 +91,7 @@ public class OnlineEvaluateActivity extends BaseActivity {
     }
 
     final void unselectTab(final int pos) {
-        final EvaluateTabData data = EvaluateTabData.values()[pos];
-        final View contentView = data.getTabView(this);
+        final View contentView = tabLayout.getTabAt(pos).getCustomView();
         final TextView textView = (TextView) contentView.findViewById(R.id.tab_title);
         textView.setTextColor(Color.parseColor("#000000"));
     }

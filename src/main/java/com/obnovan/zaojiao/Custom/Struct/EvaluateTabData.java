@@ -51,11 +51,11 @@ public enum EvaluateTabData {
     }
 
     /**
-     * Inflates once, then returns the same View. Because enum constants live for the whole
-     * process, the cached view keeps the context of the first caller.
+     * Inflates once per context, then returns the same View to that context. A new screen gets
+     * its own view, so an earlier screen still showing keeps its tabs.
      */
     public View getTabView(Context context) {
-        if (tabViewCache == null) {
+        if (tabViewCache == null || tabViewCache.getContext() != context) {
             LayoutInflater inflater = LayoutInflater.from(context);
             tabViewCache = inflater.inflate(tabLayId, null);
         }
