@@ -262,10 +262,8 @@ final class Calls {
             return reply(BAD, "头像数据为空");
         }
         boolean png = body.length > 3 && body[0] == (byte) 0x89 && body[1] == 'P' && body[2] == 'N';
-        String path = "/app/upload/avatar/" + store.nextId() + (png ? ".png" : ".jpg");
-        if (a.avatarPath != null) {
-            store.files.remove(a.avatarPath);
-        }
+        // One path per account: a new picture replaces the old one under the URL the app shows.
+        String path = a.avatarPath != null ? a.avatarPath : "/app/upload/avatar/" + store.nextId() + (png ? ".png" : ".jpg");
         store.files.put(path, body);
         a.avatarPath = path;
         a.avatarUrl = "http://" + host + path;

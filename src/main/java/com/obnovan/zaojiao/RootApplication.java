@@ -2,6 +2,8 @@ package com.obnovan.zaojiao;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.support.multidex.MultiDex;
@@ -9,6 +11,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.obnovan.zaojiao.Datas.AppConfig;
+import com.obnovan.zaojiao.Receiver.ScreenOnReceiver;
 import com.obnovan.zaojiao.Service.MsgSyncService;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
@@ -29,6 +32,8 @@ public class RootApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this.getApplicationContext());
+        // Screen-on reaches only receivers registered in code, so the application registers it.
+        registerReceiver(new ScreenOnReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
         // Remote WebView debugging is only on for debuggable builds. The API 19 check guards the
         // call.
         if (Build.VERSION.SDK_INT >= 19 && (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

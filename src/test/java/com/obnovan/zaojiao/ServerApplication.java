@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyralor.common.core.AppContext;
+import com.cyralor.common.util.ApiClient;
 import com.cyralor.common.util.UserSession;
 import com.obnovan.zaojiao.Datas.AppConfig;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 
 import appserver.AppServer;
 
@@ -35,6 +37,18 @@ public class ServerApplication extends RootApplication {
                 server.stop();
             }
             server = AppServer.start(0);
+            // A new app process: no background work, HTTP parameters or session of an earlier test go on.
+            Field context = AppContext.class.getDeclaredField("instance");
+            context.setAccessible(true);
+            if (context.get(null) != null) {
+                Field background = AppContext.class.getDeclaredField("background");
+                background.setAccessible(true);
+                ((ExecutorService) background.get(context.get(null))).shutdownNow();
+                context.set(null, null);
+            }
+            Field component = ApiClient.class.getDeclaredField("component");
+            component.setAccessible(true);
+            component.set(null, null);
             AppContext.init(getApplicationContext());
             // Robolectric keeps static singletons between tests: give each test a new session and config.
             renew(UserSession.class);

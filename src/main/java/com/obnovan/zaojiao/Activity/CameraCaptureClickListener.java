@@ -1,7 +1,7 @@
 package com.obnovan.zaojiao.Activity;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.cyralor.common.util.StorageUtil;
@@ -20,7 +20,10 @@ class CameraCaptureClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         String avatarDirPath = StorageUtil.getDirectory("avatarImg");
-        intent.putExtra("output", Uri.fromFile(new File(avatarDirPath, "originalImg.jpg")));
+        // A content URI: Android turns a file:// output into a media-store one, which needs the file scanned first.
+        intent.putExtra("output", FileProvider.getUriForFile(this.picker.activity, "com.obnovan.zaojiao.fileprovider",
+                new File(avatarDirPath, "originalImg.jpg")));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         this.picker.activity.startActivityForResult(intent, 900);
     }
 }

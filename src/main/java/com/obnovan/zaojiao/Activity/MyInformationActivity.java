@@ -116,8 +116,8 @@ public class MyInformationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 900: the camera result is read from originalImg.jpg in the avatarImg directory,
-        // not from the intent, so data is not used here.
-        if (requestCode == 900) {
+        // not from the intent, so data is not used here; a cancelled camera leaves nothing to upload.
+        if (requestCode == 900 && resultCode == RESULT_OK) {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }

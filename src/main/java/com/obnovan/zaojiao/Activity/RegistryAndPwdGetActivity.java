@@ -2,7 +2,6 @@ package com.obnovan.zaojiao.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -122,8 +121,8 @@ public class RegistryAndPwdGetActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Keeps mode under "type", the key initViews reads back on recreation.
         outState.putInt("type", mode);

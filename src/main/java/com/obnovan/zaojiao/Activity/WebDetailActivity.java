@@ -145,7 +145,7 @@ public class WebDetailActivity extends BaseActivity {
         }
         shareImageUrl = i.getStringExtra("imageUrl");
         shareContent = i.getStringExtra("descriptContent");
-        if (title != null) {
+        if (title != null && !title.isEmpty()) {
             titleView.setText(title);
         } else {
             titleMissing = true;

@@ -31,6 +31,7 @@ final class LoginCallback extends SimpleResponseHandler<BabyCountResponse> {
         // login() set.
         if (response.getResult() == 200) {
             UserSession.getInstance().getUserInfo().setUsername(username);
+            ApiClient.setUsername(username);
             UserSession.getInstance().getUserInfo().setPassword(password);
             UserSession.getInstance().getUserInfo().setAuthCode(authCode);
             // The token is read from ApiClient at response time. If login() runs again before this

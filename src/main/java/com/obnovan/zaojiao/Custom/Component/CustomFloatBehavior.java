@@ -63,7 +63,7 @@ public class CustomFloatBehavior extends FloatingActionButton.Behavior {
         // Made visible before the slide so the button is seen moving back to offset 0.
         button.setVisibility(View.VISIBLE);
         // The animator is shared per view, so the null listener removes the hide listener and this
-        // animation's end will not set the view GONE.
+        // animation's end will not set the view INVISIBLE.
         ViewCompat.animate(button)
                 .translationY(0)
                 .setInterpolator(folistener)
@@ -72,7 +72,8 @@ public class CustomFloatBehavior extends FloatingActionButton.Behavior {
     }
     /* 按钮出场动画效果 */
     public void animateOut(FloatingActionButton button) {
-        // Slides down by the button's own height, then becomes GONE at the end. A cancelled hide
+        // Slides down by the button's own height, then becomes INVISIBLE at the end (CoordinatorLayout
+        // sends no nested scroll to a GONE child, so it could never come back). A cancelled hide
         // leaves it visible at a partial offset.
         ViewCompat.animate(button)
                 .translationY(button.getHeight())
@@ -93,7 +94,7 @@ public class CustomFloatBehavior extends FloatingActionButton.Behavior {
 
                     @Override
                     public void onAnimationEnd(View view) {
-                        view.setVisibility(View.GONE);
+                        view.setVisibility(View.INVISIBLE);
                         isAnimatingOut = false;
                         super.onAnimationEnd(view);
                     }

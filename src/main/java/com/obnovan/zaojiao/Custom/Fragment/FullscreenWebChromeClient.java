@@ -26,13 +26,13 @@ class FullscreenWebChromeClient extends BaseWebChromeClient {
 
     @Override
     public boolean onEnterFullscreen(boolean landscape) {
-        fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
+        fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
         return false;
     }
 
     @Override
     public void onExitFullscreen() {
-        fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
+        fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
     }
 
     @Override

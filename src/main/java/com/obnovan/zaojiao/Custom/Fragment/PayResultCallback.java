@@ -47,6 +47,7 @@ class PayResultCallback implements SuccessCallback<PayOrderResponse> {
                 req.packageValue = response.getPackageStr();
                 req.sign = response.getSign();
                 req.extData = "app data";
+                fragment.wxApi.registerApp(req.appId);
                 fragment.wxApi.sendReq(req);
                 break;
             case 0: // UnionPay

@@ -60,12 +60,11 @@ public enum MainTabData {
     }
 
     /**
-     * Inflated lazily once per constant and never re-inflated. The cached view is tied to the
-     * first context passed in, and a second caller gets the same View, which can have only one
-     * parent.
+     * Inflates once per context, then returns the same View to that context. A new main screen
+     * (e.g. recreated) gets its own view.
      */
     public View getTabView(Context context) {
-        if (tabViewCache == null) {
+        if (tabViewCache == null || tabViewCache.getContext() != context) {
             LayoutInflater inflater = LayoutInflater.from(context);
             tabViewCache = inflater.inflate(tabLayId, null);
         }
