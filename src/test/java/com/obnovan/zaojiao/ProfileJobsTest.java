@@ -207,8 +207,11 @@ public class ProfileJobsTest {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         byte[] image = picture(Bitmap.CompressFormat.PNG);
         shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
-        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        ShadowDialog.getLatestDialog().cancel();
+        // The server answers no call while the test holds it, so the cancel comes before the reply.
+        synchronized (ServerApplication.server) {
+            shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            ShadowDialog.getLatestDialog().cancel();
+        }
         Thread.sleep(300);
         idle();
         assertNull(ShadowToast.getTextOfLatestToast());
