@@ -2,7 +2,6 @@ package com.obnovan.zaojiao;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,11 +9,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyralor.common.util.ApiClient;
 import com.cyralor.common.util.DeviceInfo;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,12 +47,11 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static com.obnovan.zaojiao.ServerApplication.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,7 +98,7 @@ public class AccountJobsTest {
         shadowOf(first.get()).setIsTaskRoot(false);
         first.setup();
         assertTrue(first.get().isFinishing());
-        next(MainActivity.class);
+        awaitNext(MainActivity.class);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotNull(find(shown.getWindow().getDecorView(), "测评报告已生成"));
         assertNotNull(find(shown.getWindow().getDecorView(), "新消息"));
@@ -134,7 +129,7 @@ public class AccountJobsTest {
         pager.setCurrentItem(1);
         idle();
         enterButton(pager, true).performClick();
-        next(LoginActivity.class);
+        awaitNext(LoginActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals(String.valueOf(DeviceInfo.getVersionCode()),
                 UserSession.getInstance().getUserInfo().getSaveVersion());
@@ -147,18 +142,18 @@ public class AccountJobsTest {
         pager.setCurrentItem(1);
         idle();
         enterButton(pager, true).performClick();
-        next(MainActivity.class);
+        awaitNext(MainActivity.class);
     }
 
     @Test
     public void signUpWithSmsCode() throws Exception {
         storeVersion();
         launch().findViewById(R.id.login_registry_btn).performClick();
-        Activity form = ServerApplication.open(next(RegistryAndPwdGetActivity.class));
+        Activity form = ServerApplication.open(awaitNext(RegistryAndPwdGetActivity.class));
         type(form, R.id.login_username, PHONE);
         Button getCode = (Button) form.findViewById(R.id.login_validate_code_get);
         getCode.performClick();
-        waitForToast("获取验证码成功");
+        waitToast("获取验证码成功");
         assertFalse(getCode.isEnabled());
         idle();
         assertEquals("60秒后重新获取", getCode.getText().toString());
@@ -170,7 +165,7 @@ public class AccountJobsTest {
         type(form, R.id.login_validate_code, ServerApplication.server.lastSmsCode(PHONE));
         type(form, R.id.login_nickname, "小明妈妈");
         form.findViewById(R.id.login_registry_btn).performClick();
-        waitForToast("注册成功");
+        waitToast("注册成功");
         assertTrue(form.isFinishing());
         assertEquals(200, call("Alogin", "username", PHONE, "password", digest("pw1234"), "authCode", "x")
                 .get("result").getAsInt());
@@ -196,7 +191,7 @@ public class AccountJobsTest {
             }
         }
         register.performClick();
-        waitForToast("验证码错误");
+        waitToast("验证码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
     }
@@ -209,7 +204,7 @@ public class AccountJobsTest {
         type(login, R.id.login_username, PHONE);
         type(login, R.id.login_password, "pw1234");
         login.findViewById(R.id.login_login_btn).performClick();
-        assertTrue(next(MyBabyAddOrUpdateActivity.class).getBooleanExtra("initAdd", false));
+        assertTrue(awaitNext(MyBabyAddOrUpdateActivity.class).getBooleanExtra("initAdd", false));
         assertTrue(login.isFinishing());
         assertTrue(UserSession.getInstance().getUserInfo().isLoggedIn());
         String authCode = ApiClient.getAuthCode();
@@ -223,7 +218,7 @@ public class AccountJobsTest {
         assertEquals(PHONE, ((EditText) login.findViewById(R.id.login_username)).getText().toString());
         type(login, R.id.login_password, "pw1234");
         login.findViewById(R.id.login_login_btn).performClick();
-        next(MainActivity.class);
+        awaitNext(MainActivity.class);
     }
 
     @Test
@@ -238,7 +233,7 @@ public class AccountJobsTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_password, "wrong1");
         button.performClick();
-        waitForToast("用户名或密码错误");
+        waitToast("用户名或密码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(UserSession.getInstance().getUserInfo().isLoggedIn());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -250,23 +245,23 @@ public class AccountJobsTest {
         Activity login = ServerApplication.open(new Intent(app(), LoginActivity.class));
         login.findViewById(R.id.login_forgot_password_btn).performClick();
         ActivityController<RegistryAndPwdGetActivity> controller = Robolectric.buildActivity(
-                RegistryAndPwdGetActivity.class, next(RegistryAndPwdGetActivity.class)).setup();
+                RegistryAndPwdGetActivity.class, awaitNext(RegistryAndPwdGetActivity.class)).setup();
         controller.recreate();
         Activity form = controller.get();
         assertNull(form.findViewById(R.id.login_nickname));
         type(form, R.id.login_username, PHONE);
         form.findViewById(R.id.login_validate_code_get).performClick();
-        waitForToast("获取验证码成功");
+        waitToast("获取验证码成功");
         type(form, R.id.login_validate_code, ServerApplication.server.lastSmsCode(PHONE));
         type(form, R.id.login_password, "new5678");
         type(form, R.id.login_password_again, "new5678");
         form.findViewById(R.id.login_forgot_password_btn).performClick();
-        waitForToast("找回密码成功");
+        waitToast("找回密码成功");
 
         type(login, R.id.login_username, PHONE);
         type(login, R.id.login_password, "new5678");
         login.findViewById(R.id.login_login_btn).performClick();
-        next(MyBabyAddOrUpdateActivity.class);
+        awaitNext(MyBabyAddOrUpdateActivity.class);
     }
 
     @Test
@@ -275,7 +270,7 @@ public class AccountJobsTest {
         login(PHONE, "pw1234");
         ServerApplication.open(new Intent(app(), ConfigAppActivity.class))
                 .findViewById(R.id.app_config_modify_pwd_btn).performClick();
-        Activity form = ServerApplication.open(next(PasswordModifyActivity.class));
+        Activity form = ServerApplication.open(awaitNext(PasswordModifyActivity.class));
         View save = form.findViewById(R.id.app_save_btn);
         String[] toasts = {"请输入原密码", "请输入新密码", "请再次输入新密码", "两次输入的新密码不一致", "新密码不能与原密码相同"};
         int[] fields = {R.id.login_password_old, R.id.login_password, R.id.login_password_again,
@@ -288,7 +283,7 @@ public class AccountJobsTest {
         }
         type(form, R.id.login_password_again, "new5678");
         save.performClick();
-        waitForToast("密码修改成功");
+        waitToast("密码修改成功");
         assertTrue(form.isFinishing());
         assertEquals(400, call("Alogin", "username", PHONE, "password", digest("pw1234"), "authCode", "x")
                 .get("result").getAsInt());
@@ -304,7 +299,7 @@ public class AccountJobsTest {
         Activity settings = ServerApplication.open(new Intent(app(), ConfigAppActivity.class));
         settings.findViewById(R.id.app_config_logout_btn).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        next(LoginActivity.class);
+        awaitNext(LoginActivity.class);
         assertFalse(UserSession.getInstance().getUserInfo().isLoggedIn());
         assertEquals(PHONE, UserSession.getInstance().getUserInfo().getUsername());
         assertEquals(299, call("GetClientInfo", "authCode", authCode).get("result").getAsInt());
@@ -318,7 +313,7 @@ public class AccountJobsTest {
                 .putExtra("title", "详情").putExtra("url", ServerApplication.server.baseUrl()));
         BridgeWebView webView = (BridgeWebView) find(page.getWindow().getDecorView(), null);
         webView.handleMessageFromPage("{\"handlerName\":\"jswv_login\",\"data\":\"\",\"callbackId\":\"js_cb_1\"}");
-        next(LoginActivity.class);
+        awaitNext(LoginActivity.class);
         assertFalse(UserSession.getInstance().getUserInfo().isLoggedIn());
         assertEquals("用户登录已失效.", ShadowToast.getTextOfLatestToast());
     }
@@ -344,7 +339,7 @@ public class AccountJobsTest {
         idle();
         // Signed in elsewhere: the server drops this session, so the pending sync ends with 299.
         call("ALogout", "authCode", ApiClient.getAuthCode());
-        next(LoginActivity.class);
+        awaitNext(LoginActivity.class);
         assertFalse(UserSession.getInstance().getUserInfo().isLoggedIn());
         assertEquals("用户登录已失效.", ShadowToast.getTextOfLatestToast());
         // The app's own process runs, so the service leaves the username for the login screen.
@@ -378,23 +373,11 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The launcher as ServerApplication starts it, less the permission request it leaves among the started screens. */
     private static Activity launch() throws Exception {
         Activity next = ServerApplication.launch();
         shadowOf(app()).clearNextStartedActivities();
         return next;
-    }
-
-    private static void storeVersion() {
-        UserSession.getInstance().getUserInfo().setSaveVersion(String.valueOf(DeviceInfo.getVersionCode()));
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -410,49 +393,6 @@ public class AccountJobsTest {
             }
         }
         throw new AssertionError("no such button");
-    }
-
-    /** The first view under root of the given class (null: a BridgeWebView), or a text view showing the text. */
-    private static View find(View root, Object what) {
-        if ((what == null && root instanceof BridgeWebView) || (what != null && what.equals(root.getClass()))
-                || (root instanceof TextView && ((TextView) root).getText().toString().equals(what))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), what);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** Waits for the next started activity, which must be of the given class. */
-    private static Intent next(Class<?> type) throws Exception {
-        final Intent[] got = new Intent[1];
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                got[0] = shadowOf(app()).getNextStartedActivity();
-                return got[0] != null;
-            }
-        });
-        assertEquals(type.getName(), got[0].getComponent().getClassName());
-        return got[0];
-    }
-
-    /** Base64 of the MD5 of the password, as the screens send it. */
-    private static String digest(String password) throws Exception {
-        return Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8")));
     }
 
     /** One call to the replacement server, as the app makes it; returns the reply. */

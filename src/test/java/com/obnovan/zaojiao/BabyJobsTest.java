@@ -2,7 +2,6 @@ package com.obnovan.zaojiao;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import com.obnovan.zaojiao.Activity.MainActivity;
 import com.obnovan.zaojiao.Activity.MyBabyActivity;
 import com.obnovan.zaojiao.Activity.MyBabyAddOrUpdateActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
-import com.obnovan.zaojiao.Datas.NetApi;
-import com.obnovan.zaojiao.Datas.model.net.BabyListResponse;
 import com.obnovan.zaojiao.Datas.model.proxy.MyBabyData;
 
 import org.junit.Test;
@@ -28,13 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.security.MessageDigest;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.obnovan.zaojiao.ProfileJobsTest.*;
+import static com.obnovan.zaojiao.ServerApplication.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,13 +174,13 @@ public class BabyJobsTest {
         Activity form = firstBabyForm("13800000031");
         ((TextView) form.findViewById(R.id.profile_my_baby_nickname)).setText("豆豆");
         tap(form, R.id.app_save_btn);
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("豆豆", babies().get(0).getNickName());
 
         form = firstBabyForm("13800000032");
         tap(form, R.id.app_back_btn);
         assertTrue(form.isFinishing());
-        Intent login = next();
+        Intent login = awaitNext();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(UserSession.getInstance().getUserInfo().isLoggedIn());
@@ -196,13 +191,12 @@ public class BabyJobsTest {
     /** Logs a new account in on the login screen, which leads to the baby form in first-baby mode. */
     static Activity firstBabyForm(String phone) throws Exception {
         // The login screen sends Base64 of the password's MD5, as registering through the app stores it.
-        byte[] md5 = MessageDigest.getInstance("MD5").digest("pw1234".getBytes());
-        register(phone, NICK, Base64.encodeToString(md5, Base64.NO_WRAP));
+        register(phone, digest("pw1234"), NICK);
         Activity login = ServerApplication.open(new Intent(app(), LoginActivity.class));
         ((TextView) login.findViewById(R.id.login_username)).setText(phone);
         ((TextView) login.findViewById(R.id.login_password)).setText("pw1234");
         tap(login, R.id.login_login_btn);
-        Intent toForm = next();
+        Intent toForm = awaitNext();
         assertTrue(toForm.getBooleanExtra("initAdd", false));
         return open(toForm);
     }
@@ -225,14 +219,9 @@ public class BabyJobsTest {
         });
     }
 
-    static void save(final Activity form) throws Exception {
+    static void save(Activity form) throws Exception {
         tap(form, R.id.app_save_btn);
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return form.isFinishing();
-            }
-        });
+        waitFinishing(form);
     }
 
     static ListView waitRows(Activity list, final int count) throws Exception {
@@ -244,35 +233,6 @@ public class BabyJobsTest {
             }
         });
         return rows;
-    }
-
-    static Intent next() throws Exception {
-        final Intent[] got = new Intent[1];
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                got[0] = shadowOf(app()).getNextStartedActivity();
-                return got[0] != null;
-            }
-        });
-        return got[0];
-    }
-
-    /** Saves a baby through AddOrUpdateBabyInfo with the given keys and values. */
-    static void addBaby(String... keysAndValues) throws Exception {
-        Map<String, Object> baby = new HashMap<String, Object>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            baby.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        Reply reply = new Reply();
-        NetApi.addOrUpdateBabyInfo(baby, reply);
-        reply.await();
-    }
-
-    static List<MyBabyData> babies() throws Exception {
-        Reply<BabyListResponse> reply = new Reply<BabyListResponse>();
-        NetApi.getMyBabyList(reply);
-        return reply.await().getBabyList();
     }
 
     static String describe(MyBabyData b) {

@@ -1,18 +1,15 @@
 package com.obnovan.zaojiao;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -34,9 +31,6 @@ import com.obnovan.zaojiao.Activity.WebDetailActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
 import com.obnovan.zaojiao.Datas.NetApi;
 import com.obnovan.zaojiao.Datas.callback.ResultCallback;
-import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.BabyListResponse;
-import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluateOutlinePocket;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluationChargePocket;
 import com.obnovan.zaojiao.Datas.model.net.SortableQuestionListResponse;
@@ -47,7 +41,6 @@ import com.obnovan.zaojiao.Datas.model.proxy.SortableQuestion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,6 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.obnovan.zaojiao.ServerApplication.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,7 +80,7 @@ public class EvaluationJobsTest {
         login();
         Activity main = ServerApplication.open(new Intent(app(), MainActivity.class));
         main.findViewById(R.id.home_evaluate_btn).performClick();
-        Activity tabs = ServerApplication.open(next(OnlineEvaluateActivity.class));
+        Activity tabs = ServerApplication.open(awaitNext(OnlineEvaluateActivity.class));
         TabLayout tabLayout = (TabLayout) tabs.findViewById(R.id.evaluate_tab);
         assertEquals("4-6.5岁", texts(tabLayout.getTabAt(2).getCustomView(), R.id.tab_title));
         View card = tabs.findViewById(R.id.evaluate_t3_cont1);
@@ -105,16 +99,16 @@ public class EvaluationJobsTest {
     public void introductionStartsOrSellsByCanEvaluate() throws Exception {
         login();
         ServerApplication.open(tabsIntent()).findViewById(R.id.evaluate_t3_cont1).performClick();
-        Intent intro = next(WebDetailActivity.class);
+        Intent intro = awaitNext(WebDetailActivity.class);
         assertEquals(AppConfig.getInstance().getEvaluationIntroductionPage("3"), intro.getStringExtra("url"));
         gotoPage(ServerApplication.open(intro), "2");
-        Intent buy = next(BuyEvaluateActivity.class);
+        Intent buy = awaitNext(BuyEvaluateActivity.class);
         assertEquals("3 39.9", buy.getStringExtra("type") + " "
                 + ((EvaluationChargeData) buy.getSerializableExtra("chargeData")).getPrice());
 
-        buy(2, "3");
+        buy(PHONE, 2, "3");
         gotoPage(ServerApplication.open(intro), "2");
-        assertEquals("3", next(EvaluatePrepareActivity.class).getStringExtra("type"));
+        assertEquals("3", awaitNext(EvaluatePrepareActivity.class).getStringExtra("type"));
     }
 
     @Test
@@ -124,23 +118,23 @@ public class EvaluationJobsTest {
         ((TabLayout) tabs.findViewById(R.id.evaluate_tab)).getTabAt(1).select();
         idle();
         tabs.findViewById(R.id.evaluate_t4_cont1).performClick();
-        gotoPage(ServerApplication.open(next(WebDetailActivity.class)), "2");
-        Activity buy = ServerApplication.open(next(BuyEvaluateActivity.class));
+        gotoPage(ServerApplication.open(awaitNext(WebDetailActivity.class)), "2");
+        Activity buy = ServerApplication.open(awaitNext(BuyEvaluateActivity.class));
         Map<String, String> paid = new HashMap<String, String>();
         paid.put("resultStatus", "9000");
         PayTask.setNextResultForTest(paid);
         buy.findViewById(R.id.app_pay_btn).performClick();
-        Intent done = next(EvaluateCostCompleteActivity.class);
+        Intent done = awaitNext(EvaluateCostCompleteActivity.class);
 
         // Alipay said paid but the server has not confirmed it yet: 401 sells again, with the price.
         ServerApplication.open(done).findViewById(R.id.evaluate_start_btn).performClick();
-        Intent again = next(BuyEvaluateActivity.class);
+        Intent again = awaitNext(BuyEvaluateActivity.class);
         assertEquals("4 49.9", again.getStringExtra("type") + " "
                 + ((EvaluationChargeData) again.getSerializableExtra("chargeData")).getPrice());
 
         ServerApplication.server.markPaid(ServerApplication.server.lastPayCode(PHONE));
         ServerApplication.open(done).findViewById(R.id.evaluate_start_btn).performClick();
-        assertEquals("4", next(EvaluatePrepareActivity.class).getStringExtra("type"));
+        assertEquals("4", awaitNext(EvaluatePrepareActivity.class).getStringExtra("type"));
     }
 
     @Test
@@ -149,8 +143,8 @@ public class EvaluationJobsTest {
         Calendar born = Calendar.getInstance();
         born.add(Calendar.YEAR, -2);
         born.add(Calendar.MONTH, -3);
-        addBaby("小明", "女", new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()));
-        buy(2, "3");
+        addBaby("nickName", "小明", "sex", "女", "birthday", new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()));
+        buy(PHONE, 2, "3");
         Activity prepare = openPrepare();
         assertEquals("小明 女 2岁3个月", texts(prepare, R.id.evaluate_prepare_baby_nickname,
                 R.id.evaluate_prepare_baby_sex, R.id.evaluate_prepare_baby_age));
@@ -164,7 +158,7 @@ public class EvaluationJobsTest {
         ((EditText) row(list, 4).findViewById(R.id.evaluate_prepare_other_note_edit)).setText("早产一周");
         prepare.findViewById(R.id.evaluate_prepare_next_btn).performClick();
         find(decor(ShadowDialog.getLatestDialog()), "确定").performClick();
-        Intent process = next(EvaluateProcessActivity.class);
+        Intent process = awaitNext(EvaluateProcessActivity.class);
         assertEquals(babyId(), process.getStringExtra("babyId"));
         assertEquals(4, outline(process).getQuestionTypes().size());
 
@@ -225,12 +219,12 @@ public class EvaluationJobsTest {
 
         process.findViewById(R.id.evaluate_process_next_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent main = next(MainActivity.class);
+        Intent main = awaitNext(MainActivity.class);
         assertEquals("生成报告成功", ShadowToast.getTextOfLatestToast());
         String reportUrl = main.getStringExtra("reportUrl");
         assertTrue(reportUrl, reportUrl.contains("/app/public/web/evaluation/report?recordId="));
         ServerApplication.open(main);
-        assertEquals(reportUrl, next(WebDetailActivity.class).getStringExtra("url"));
+        assertEquals(reportUrl, awaitNext(WebDetailActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -239,7 +233,7 @@ public class EvaluationJobsTest {
         Activity start = openStartScreen();
         assertTrue(texts(start, R.id.evaluate_start_before_suggest_content).startsWith("测评前请确保宝宝"));
         start.findViewById(R.id.evaluate_start_before_next_btn).performClick();
-        Activity process = ServerApplication.open(next(EvaluateProcessActivity.class));
+        Activity process = ServerApplication.open(awaitNext(EvaluateProcessActivity.class));
         settle();
         assertEquals(Q101, texts(process, R.id.evaluate_process_question));
     }
@@ -256,7 +250,7 @@ public class EvaluationJobsTest {
         assertTrue(process.isFinishing());
 
         openStartScreen().findViewById(R.id.evaluate_start_before_next_btn).performClick();
-        process = ServerApplication.open(next(EvaluateProcessActivity.class));
+        process = ServerApplication.open(awaitNext(EvaluateProcessActivity.class));
         settle();
         assertEquals(Q201 + " 语言表达能力 2", texts(process, R.id.evaluate_process_question,
                 R.id.evaluate_process_current_type_content) + " "
@@ -270,7 +264,7 @@ public class EvaluationJobsTest {
     @Test
     public void vipFreeCountReplacesThePrice() throws Exception {
         login();
-        buy(1, null);                                           // VIP
+        buy(PHONE, 1, null);                                    // VIP
         View card = ServerApplication.open(tabsIntent()).findViewById(R.id.evaluate_t3_cont1);
         assertFalse(shown(card, R.id.evaluate_content_price_cont));
         assertTrue(shown(card, R.id.evaluate_content_count_cont));
@@ -304,7 +298,7 @@ public class EvaluationJobsTest {
         assertEquals("未指定测评类型", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
         gotoPage(web, "1");
-        assertNotNull(next(OnlineEvaluateActivity.class).getSerializableExtra("evaluatePriceData"));
+        assertNotNull(awaitNext(OnlineEvaluateActivity.class).getSerializableExtra("evaluatePriceData"));
         assertTrue(web.isFinishing());
     }
 
@@ -314,15 +308,15 @@ public class EvaluationJobsTest {
         Activity prepare = openPrepare();
         assertEquals("", texts(prepare, R.id.evaluate_prepare_baby_nickname));
         prepare.findViewById(R.id.evaluate_prepare_baby_add_btn).performClick();
-        next(MyBabyActivity.class);
+        awaitNext(MyBabyActivity.class);
         assertEquals("您还没有添加宝宝，请先添加宝宝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void preparationTakesAnotherBaby() throws Exception {
         login();
-        addBaby("小明", "男", "2015-03-10");
-        addBaby("小红", "女", "2016-05-01");
+        addBaby("nickName", "小明", "sex", "男", "birthday", "2015-03-10");
+        addBaby("nickName", "小红", "sex", "女", "birthday", "2016-05-01");
         Activity prepare = openPrepare();
         RecyclerView list = (RecyclerView) prepare.findViewById(R.id.evaluate_prepare_content_list);
         assertFalse(shown(prepare, R.id.evaluate_prepare_baby_add_btn));
@@ -353,7 +347,7 @@ public class EvaluationJobsTest {
         assertTrue(!panel.isShown() && shown(prepare, R.id.evaluate_prepare_more_btn));
 
         prepare.findViewById(R.id.evaluate_prepare_introduction).performClick();
-        Intent page = next(WebDetailActivity.class);
+        Intent page = awaitNext(WebDetailActivity.class);
         assertEquals(AppConfig.getInstance().getScaleDescriptionPage(), page.getStringExtra("url"));
         assertEquals("评分说明", page.getStringExtra("title"));
     }
@@ -361,7 +355,7 @@ public class EvaluationJobsTest {
     @Test
     public void preparationChecksAnswersAndPickLimits() throws Exception {
         login();
-        addBaby("小明", "男", "2015-03-10");
+        addBaby("nickName", "小明", "sex", "男", "birthday", "2015-03-10");
         Activity prepare = openPrepare();
         RecyclerView list = (RecyclerView) prepare.findViewById(R.id.evaluate_prepare_content_list);
         tickMother(list, 1, 0);
@@ -383,7 +377,7 @@ public class EvaluationJobsTest {
     @Test
     public void preparationShowsTheOutlineRefusalInADialog() throws Exception {
         login();
-        addBaby("小明", "男", "2015-03-10");                      // nothing bought
+        addBaby("nickName", "小明", "sex", "男", "birthday", "2015-03-10");   // nothing bought
         Activity prepare = openPrepare();
         RecyclerView list = (RecyclerView) prepare.findViewById(R.id.evaluate_prepare_content_list);
         for (int position = 1; position <= 3; position++) {
@@ -465,14 +459,6 @@ public class EvaluationJobsTest {
 
     // ---- helpers ----
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View decor(Dialog dialog) {
         return dialog.getWindow().getDecorView();
     }
@@ -494,21 +480,6 @@ public class EvaluationJobsTest {
         return view(root, id).getVisibility() == View.VISIBLE;
     }
 
-    /** The first view under root of the given class, or a text view showing the given text; null if none. */
-    private static View find(View root, Object what) {
-        if (what.equals(root.getClass())
-                || (root instanceof TextView && what.equals(((TextView) root).getText().toString()))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), what);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Runs the main looper until no loading dialog shows: every request made so far has its reply. */
     private static void settle() throws Exception {
         ServerApplication.waitFor(new Callable<Boolean>() {
@@ -518,20 +489,6 @@ public class EvaluationJobsTest {
                 return d == null || !d.isShowing() || d.findViewById(com.cyralor.common.R.id.progress_type) == null;
             }
         });
-    }
-
-    /** Waits for the next started activity, which must be of the given class. */
-    private static Intent next(Class<?> type) throws Exception {
-        final Intent[] got = new Intent[1];
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                got[0] = shadowOf(app()).getNextStartedActivity();
-                return got[0] != null;
-            }
-        });
-        assertEquals(type.getName(), got[0].getComponent().getClassName());
-        return got[0];
     }
 
     /** The answer box k (0-based) of the evaluation screen. */
@@ -626,28 +583,7 @@ public class EvaluationJobsTest {
     }
 
     private static String babyId() throws Exception {
-        Reply<BabyListResponse> babies = new Reply<BabyListResponse>();
-        NetApi.getMyBabyList(babies);
-        return String.valueOf(babies.await().getBabyList().get(0).getId());
-    }
-
-    private static class Reply<T extends BaseResponse> implements SuccessCallback<T> {
-        T got;
-
-        @Override
-        public void onSuccess(T response) {
-            got = response;
-        }
-
-        T await() throws Exception {
-            ServerApplication.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return got != null;
-                }
-            });
-            return got;
-        }
+        return String.valueOf(babies().get(0).getId());
     }
 
     private static class Outline extends Reply<GetEvaluateOutlinePocket>
@@ -661,38 +597,12 @@ public class EvaluationJobsTest {
     /** A logged-in account with a baby and one bought evaluation of age type 3. */
     private static void readyToEvaluate() throws Exception {
         login();
-        addBaby("小明", "男", "2015-03-10");
-        buy(2, "3");
+        addBaby("nickName", "小明", "sex", "男", "birthday", "2015-03-10");
+        buy(PHONE, 2, "3");
     }
 
     /** Registers and logs in PHONE through the app's own calls. */
     private static void login() throws Exception {
-        Reply sms = new Reply();
-        NetApi.getSmsVerifyCode(PHONE, "1", sms);
-        sms.await();
-        Reply register = new Reply();
-        NetApi.register(PHONE, "pw1234", ServerApplication.server.lastSmsCode(PHONE), "测试家长", register);
-        register.await();
-        Reply login = new Reply();
-        NetApi.login(PHONE, "pw1234", login);
-        login.await();
-    }
-
-    private static void addBaby(String nickName, String sex, String birthday) throws Exception {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("nickName", nickName);
-        params.put("sex", sex);
-        params.put("birthday", birthday);
-        Reply reply = new Reply();
-        NetApi.addOrUpdateBabyInfo(params, reply);
-        reply.await();
-    }
-
-    /** Buys through AppPayment (1 VIP, 2 an evaluation of the attach age type); the server confirms the payment. */
-    private static void buy(int product, String attach) throws Exception {
-        Reply reply = new Reply();
-        NetApi.appPayment(product, 1, attach, reply);
-        reply.await();
-        ServerApplication.server.markPaid(ServerApplication.server.lastPayCode(PHONE));
+        signIn(PHONE, "pw1234", "测试家长");
     }
 }

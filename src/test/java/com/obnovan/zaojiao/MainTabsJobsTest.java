@@ -3,7 +3,6 @@ package com.obnovan.zaojiao;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyralor.common.util.DeviceInfo;
 import com.cyralor.common.util.UserSession;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -24,9 +22,6 @@ import com.obnovan.zaojiao.Activity.CountryCourseListActivity;
 import com.obnovan.zaojiao.Activity.MainActivity;
 import com.obnovan.zaojiao.Activity.SpecialTeamListActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
-import com.obnovan.zaojiao.Datas.NetApi;
-import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluationChargePocket;
 
 import org.json.JSONArray;
@@ -38,12 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import static com.obnovan.zaojiao.ServerApplication.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -256,23 +250,6 @@ public class MainTabsJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The next screen started once a server reply has arrived. */
-    static Intent awaitNext() throws Exception {
-        final Intent[] started = {null};
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = next();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Holds once a list shows the given number of rows. */
     static class Count implements Callable<Boolean> {
         final View list;
@@ -333,23 +310,10 @@ public class MainTabsJobsTest {
     }
 
     /** Registers and logs in through the app's own calls (as the login screen does). */
-    @SuppressWarnings("unchecked")
     static void signIn() throws Exception {
-        final List<BaseResponse> replies = new ArrayList<BaseResponse>();
-        SuccessCallback collect = new SuccessCallback<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-                replies.add(response);
-            }
-        };
-        NetApi.getSmsVerifyCode(PHONE, "0", collect);
-        awaitReply(replies, 1);
-        NetApi.register(PHONE, "pwd", ServerApplication.server.lastSmsCode(PHONE), "小明妈妈", collect);
-        awaitReply(replies, 2);
-        NetApi.login(PHONE, "pwd", collect);
-        awaitReply(replies, 3);
-        UserSession.getInstance().getUserInfo().setSaveVersion(String.valueOf(DeviceInfo.getVersionCode()));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ServerApplication.signIn(PHONE, "pwd", "小明妈妈");
+        storeVersion();
+        shadowOf(app()).clearNextStartedActivities();
     }
 
     /** Signs in, then opens the app from its launcher entry. */
@@ -359,15 +323,5 @@ public class MainTabsJobsTest {
         assertTrue(main instanceof MainActivity);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
-    }
-
-    private static void awaitReply(final List<BaseResponse> replies, final int n) throws Exception {
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return replies.size() >= n;
-            }
-        });
-        assertEquals(200, replies.get(n - 1).getResult());
     }
 }

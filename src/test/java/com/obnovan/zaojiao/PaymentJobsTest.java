@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -19,8 +18,6 @@ import com.obnovan.zaojiao.Activity.EvaluatePrepareActivity;
 import com.obnovan.zaojiao.Activity.MyVipActivity;
 import com.obnovan.zaojiao.Activity.WebDetailActivity;
 import com.obnovan.zaojiao.Datas.NetApi;
-import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluationChargePocket;
 import com.obnovan.zaojiao.Datas.model.proxy.EvaluationChargeData;
 import com.obnovan.zaojiao.wxapi.WXPayEntryActivity;
@@ -36,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import static com.obnovan.zaojiao.ServerApplication.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -141,41 +139,16 @@ public class PaymentJobsTest {
 
     /** Registers and logs in through NetApi as LoginActivity does, then loads the client info. */
     static void signIn() throws Exception {
-        NetApi.getSmsVerifyCode(PHONE, "0", null);
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ServerApplication.server.lastSmsCode(PHONE) != null;
-            }
-        });
-        Done done = new Done();
-        NetApi.register(PHONE, "secret1", ServerApplication.server.lastSmsCode(PHONE), "小明妈妈", done);
-        ServerApplication.waitFor(done);
-        done = new Done();
-        NetApi.login(PHONE, "secret1", done);
-        ServerApplication.waitFor(done);
-        done = new Done();
-        NetApi.getClientInfo(done);
-        ServerApplication.waitFor(done);
+        ServerApplication.signIn(PHONE, "secret1", "小明妈妈");
+        clientInfo();
     }
 
     /** The evaluation introduction page of age type 3 asks to start (jswv_gotoPage 2) while nothing is bought. */
     static BuyEvaluateActivity openBuyEvaluate() throws Exception {
-        final GetEvaluationChargePocket[] pocket = new GetEvaluationChargePocket[1];
-        NetApi.getEvaluationCharge(new SuccessCallback<GetEvaluationChargePocket>() {
-            @Override
-            public void onSuccess(GetEvaluationChargePocket response) {
-                pocket[0] = response;
-            }
-        });
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pocket[0] != null;
-            }
-        });
+        Reply<GetEvaluationChargePocket> pocket = new Reply<GetEvaluationChargePocket>();
+        NetApi.getEvaluationCharge(pocket);
         EvaluationChargeData chargeData = null;
-        for (EvaluationChargeData data : pocket[0].getPrices()) {
+        for (EvaluationChargeData data : pocket.await().getPrices()) {
             if (data.getAgeType() == 3) {
                 chargeData = data;
             }
@@ -234,32 +207,8 @@ public class PaymentJobsTest {
         return shadowOf(web).getLastLoadData().data;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static boolean checked(Activity activity, int id) {
         return ((RadioButton) activity.findViewById(id)).isChecked();
-    }
-
-    /** Waits until the view shows expected, or (expected null) any text different from the layout's. */
-    static void waitText(final Activity activity, final int id, final String expected) throws Exception {
-        final String before = text(activity, id);
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected == null ? !text(activity, id).equals(before) : text(activity, id).equals(expected);
-            }
-        });
-    }
-
-    static void waitFinishing(final Activity activity) throws Exception {
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
     }
 
     static void waitVisible(final View view) throws Exception {
@@ -269,20 +218,5 @@ public class PaymentJobsTest {
                 return view.getVisibility() == View.VISIBLE;
             }
         });
-    }
-
-    /** A NetApi callback that only notes the 200 reply. */
-    static final class Done implements SuccessCallback, Callable<Boolean> {
-        private boolean done;
-
-        @Override
-        public void onSuccess(BaseResponse response) {
-            done = true;
-        }
-
-        @Override
-        public Boolean call() {
-            return done;
-        }
     }
 }

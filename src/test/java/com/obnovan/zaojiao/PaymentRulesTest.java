@@ -3,7 +3,6 @@ package com.obnovan.zaojiao;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.RadioButton;
 
 import com.alipay.sdk.app.PayTask;
@@ -14,7 +13,6 @@ import com.obnovan.zaojiao.Activity.BuyVipActivity;
 import com.obnovan.zaojiao.Activity.CostCompleteActivity;
 import com.obnovan.zaojiao.Activity.WebDetailActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
-import com.obnovan.zaojiao.Datas.NetApi;
 import com.obnovan.zaojiao.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -25,18 +23,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import static com.obnovan.zaojiao.PaymentJobsTest.PHONE;
 import static com.obnovan.zaojiao.PaymentJobsTest.checked;
 import static com.obnovan.zaojiao.PaymentJobsTest.openBuyEvaluate;
 import static com.obnovan.zaojiao.PaymentJobsTest.signIn;
-import static com.obnovan.zaojiao.PaymentJobsTest.text;
 import static com.obnovan.zaojiao.PaymentJobsTest.unionPayResult;
-import static com.obnovan.zaojiao.PaymentJobsTest.waitFinishing;
 import static com.obnovan.zaojiao.PaymentJobsTest.waitOrder;
-import static com.obnovan.zaojiao.PaymentJobsTest.waitText;
 import static com.obnovan.zaojiao.PaymentJobsTest.wxResult;
+import static com.obnovan.zaojiao.ServerApplication.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,9 +71,7 @@ public class PaymentRulesTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isFinishing());
         assertNull(shadowOf(buy).getNextStartedActivity());
-        PaymentJobsTest.Done info = new PaymentJobsTest.Done();
-        NetApi.getClientInfo(info);
-        ServerApplication.waitFor(info);
+        clientInfo();
         assertFalse(AppConfig.getInstance().getUserInfo().isVip());
     }
 
@@ -190,18 +183,9 @@ public class PaymentRulesTest {
         return buy;
     }
 
-    private static void waitToast(final String text) throws Exception {
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Lets a reply or the Alipay worker finish and runs what it posted. */
     private static void settle() throws Exception {
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -2,7 +2,6 @@ package com.obnovan.zaojiao;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,16 +26,12 @@ import com.cyralor.common.util.NavigationUtil;
 import com.cyralor.common.util.PathUtil;
 import com.obnovan.zaojiao.Activity.*;
 import com.obnovan.zaojiao.Datas.AppConfig;
-import com.obnovan.zaojiao.Datas.NetApi;
-import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.UserInfoResponse;
 import com.obnovan.zaojiao.Service.MsgSyncService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -57,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.obnovan.zaojiao.ServerApplication.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +67,7 @@ public class ProfileJobsTest {
     @Test
     public void profileTabShowsTheClientInfoAndEachEntryOpensItsScreen() throws Exception {
         login(PHONE, NICK);
-        buyVip();
+        buy(PHONE, 1, null);
         Activity main = openProfile();
         waitText(main, R.id.profile_name, NICK);
         assertEquals(clientInfo().getValidDate(), text(main, R.id.profile_my_vip_valid));
@@ -239,7 +235,7 @@ public class ProfileJobsTest {
         assertEquals(1002, toBuy.requestCode);
         assertFalse(toBuy.intent.getBooleanExtra("isVip", true));
 
-        buyVip();
+        buy(PHONE, 1, null);
         shadowOf(vip).receiveResult(toBuy.intent, 1002, null);
         waitText(vip, R.id.profile_my_vip_status_tip, clientInfo().getValidDate() + " 到期");
         assertEquals("续费会员", text(vip, R.id.profile_buy_vip_btn));
@@ -315,34 +311,8 @@ public class ProfileJobsTest {
 
     // ---- helpers ----
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until the view shows the text (for no activity: until the latest toast does). */
-    static void waitText(final Activity activity, final int id, final String expected) throws Exception {
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(activity == null ? ShadowToast.getTextOfLatestToast() : text(activity, id));
-            }
-        });
-    }
-
-    static void waitToast(String expected) throws Exception {
-        waitText(null, 0, expected);
     }
 
     /** Main screen on the profile tab. */
@@ -460,58 +430,8 @@ public class ProfileJobsTest {
         return out.toByteArray();
     }
 
-    static class Reply<T extends BaseResponse> implements SuccessCallback<T> {
-        T got;
-
-        @Override
-        public void onSuccess(T response) {
-            got = response;
-        }
-
-        T await() throws Exception {
-            ServerApplication.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return got != null;
-                }
-            });
-            return got;
-        }
-    }
-
-    /** The client info as the server stores it (also refreshes the app's cached copy). */
-    static UserInfoResponse clientInfo() throws Exception {
-        Reply<UserInfoResponse> reply = new Reply<UserInfoResponse>();
-        NetApi.getClientInfo(reply);
-        return reply.await();
-    }
-
     /** Registers and logs in an account through the app's own calls; LoginCallback keeps the session. */
     static void login(String phone, String nickName) throws Exception {
-        register(phone, nickName, "pw1234");
-        Reply login = new Reply();
-        NetApi.login(phone, "pw1234", login);
-        login.await();
-    }
-
-    static void register(final String phone, String nickName, String password) throws Exception {
-        NetApi.getSmsVerifyCode(phone, "0", new Reply());
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ServerApplication.server.lastSmsCode(phone) != null;
-            }
-        });
-        Reply register = new Reply();
-        NetApi.register(phone, password, ServerApplication.server.lastSmsCode(phone), nickName, register);
-        register.await();
-    }
-
-    /** Pays a VIP order as the payment screen does and has the server confirm it. */
-    static void buyVip() throws Exception {
-        Reply pay = new Reply();
-        NetApi.appPayment(1, 1, null, pay);
-        pay.await();
-        ServerApplication.server.markPaid(ServerApplication.server.lastPayCode(PHONE));
+        signIn(phone, "pw1234", nickName);
     }
 }

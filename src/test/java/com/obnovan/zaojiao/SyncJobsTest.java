@@ -26,7 +26,6 @@ import com.obnovan.zaojiao.Activity.MainActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
 import com.obnovan.zaojiao.Datas.NetApi;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.VersionResponse;
 import com.obnovan.zaojiao.Receiver.MsgProcessReceiver;
 import com.obnovan.zaojiao.Receiver.ScreenOnReceiver;
@@ -51,6 +50,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.obnovan.zaojiao.ServerApplication.awaitNext;
+import static com.obnovan.zaojiao.ServerApplication.storeVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -106,7 +107,7 @@ public class SyncJobsTest {
 
         // App not running: the click opens the launcher entry, which brings the message to the main screen.
         first.contentIntent.send();
-        Intent firstScreen = waitForStartedActivity();
+        Intent firstScreen = awaitNext();
         assertEquals(FirstActivity.class.getName(), firstScreen.getComponent().getClassName());
         assertTrue(notifications().isEmpty());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -121,7 +122,7 @@ public class SyncJobsTest {
         Notification second = waitForNotification();
         shadowOf(app).clearNextStartedActivities();
         second.contentIntent.send();
-        Intent click = waitForStartedActivity();
+        Intent click = awaitNext();
         assertEquals(FirstActivity.class.getName(), click.getComponent().getClassName());
         ActivityController<FirstActivity> entry = Robolectric.buildActivity(FirstActivity.class, click);
         shadowOf(entry.get()).setIsTaskRoot(false);
@@ -157,7 +158,7 @@ public class SyncJobsTest {
         });
         assertTrue(sentOfType("logout"));
         assertEquals("用户登录已失效.", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitNext().getComponent().getClassName());
     }
 
     @Test
@@ -300,20 +301,8 @@ public class SyncJobsTest {
 
     /** Registers PHONE with the SMS code the server sent and logs in, as the login screen's calls do. */
     private void signIn() throws Exception {
-        final List<BaseResponse> replies = new ArrayList<BaseResponse>();
-        SuccessCallback<BaseResponse> collect = new SuccessCallback<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-                replies.add(response);
-            }
-        };
-        NetApi.getSmsVerifyCode(PHONE, "0", (SuccessCallback) collect);
-        waitForCount(replies, 1);
-        NetApi.register(PHONE, "123456", ServerApplication.server.lastSmsCode(PHONE), "宝妈", (SuccessCallback) collect);
-        waitForCount(replies, 2);
-        NetApi.login(PHONE, "123456", (SuccessCallback) collect);
-        waitForCount(replies, 3);
-        UserSession.getInstance().getUserInfo().setSaveVersion(String.valueOf(DeviceInfo.getVersionCode()));
+        ServerApplication.signIn(PHONE, "123456", "宝妈");
+        storeVersion();
     }
 
     private ServiceController<MsgSyncService> startService(Intent intent) {
@@ -344,18 +333,6 @@ public class SyncJobsTest {
             }
         });
         return notifications().get(notifications().size() - 1);
-    }
-
-    private Intent waitForStartedActivity() throws Exception {
-        final Intent[] next = new Intent[1];
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(app).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
     }
 
     private boolean sentOfType(String type) {

@@ -13,9 +13,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.obnovan.zaojiao.Activity.WebDetailActivity;
 import com.obnovan.zaojiao.Activity.WebViewActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
-import com.obnovan.zaojiao.Datas.NetApi;
-import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.PayOrderResponse;
 import com.obnovan.zaojiao.Datas.model.proxy.EvaluationChargeData;
 
 import org.json.JSONObject;
@@ -27,14 +24,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import static com.obnovan.zaojiao.MainTabsJobsTest.PHONE;
-import static com.obnovan.zaojiao.MainTabsJobsTest.awaitNext;
 import static com.obnovan.zaojiao.MainTabsJobsTest.callPage;
 import static com.obnovan.zaojiao.MainTabsJobsTest.next;
 import static com.obnovan.zaojiao.MainTabsJobsTest.pressBack;
 import static com.obnovan.zaojiao.MainTabsJobsTest.toPage;
+import static com.obnovan.zaojiao.ServerApplication.awaitNext;
+import static com.obnovan.zaojiao.ServerApplication.buy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -166,7 +162,7 @@ public class WebJobsTest {
         assertTrue(buy.getSerializableExtra("chargeData") instanceof EvaluationChargeData);
         assertTrue(page.isFinishing());
 
-        buyEvaluation("3");
+        buy(PHONE, 2, "3");
         callPage(web(open(introduction)), "jswv_gotoPage", "{'page':'2'}");
         Intent prepare = awaitNext();
         assertEquals("com.obnovan.zaojiao.Activity.EvaluatePrepareActivity", prepare.getComponent().getClassName());
@@ -258,23 +254,5 @@ public class WebJobsTest {
     private static void assertPageCalled(BridgeWebView web, String handler, String data) throws Exception {
         assertEquals(handler, toPage(web).getString("handlerName"));
         assertEquals(data, toPage(web).getString("data"));
-    }
-
-    /** Buys one evaluation of an age type as the payment screens do, the server confirming payment. */
-    private static void buyEvaluation(String ageType) throws Exception {
-        final boolean[] ordered = {false};
-        NetApi.appPayment(2, 1, ageType, new SuccessCallback<PayOrderResponse>() {
-            @Override
-            public void onSuccess(PayOrderResponse response) {
-                ordered[0] = true;
-            }
-        });
-        ServerApplication.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ordered[0];
-            }
-        });
-        assertTrue(ServerApplication.server.markPaid(ServerApplication.server.lastPayCode(PHONE)));
     }
 }
