@@ -1,8 +1,6 @@
 // Stand-in for RollViewPager (com.jude.rollviewpager), written for this project (not the real library).
 package com.jude.rollviewpager.adapter;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
@@ -11,7 +9,7 @@ import com.jude.rollviewpager.RollPagerView;
  * Pager adapter that loops: with more than one real page it reports LOOP_PAGES positions, and
  * position p shows real page p % getRealCount(). RollPagerView starts it in the middle.
  */
-public abstract class LoopPagerAdapter extends PagerAdapter {
+public abstract class LoopPagerAdapter extends DynamicPagerAdapter {
 
     static final int LOOP_PAGES = 10000;
 
@@ -20,8 +18,6 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public LoopPagerAdapter(RollPagerView viewPager) {
         this.rollPagerView = viewPager;
     }
-
-    public abstract View getView(ViewGroup container, int position);
 
     public abstract int getRealCount();
 
@@ -41,25 +37,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = getView(container, position % getRealCount());
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public int getItemPosition(Object object) {
-        // Pages are rebuilt after notifyDataSetChanged, since the real pages may have changed.
-        return POSITION_NONE;
+        return super.instantiateItem(container, position % getRealCount());
     }
 
     @Override
