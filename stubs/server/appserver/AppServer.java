@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Serves POST (or GET) /app/android/&lt;Name&gt;.invoke with a JSON reply, GET pages under
- * /app/web/ and /app/public/, and uploaded avatars under /app/upload/. Requests are handled one at
+ * /app/web/ and /app/public/ (and the fallback page), uploaded avatars under /app/upload/, and a
+ * placeholder for each picture and audio file under /app/img/ and /app/audio/. Requests are handled one at
  * a time under this object's lock.
  */
 public class AppServer implements HttpHandler {
@@ -156,11 +157,16 @@ public class AppServer implements HttpHandler {
                 if (file == null) {
                     send(ex, 404, "text/plain; charset=utf-8", "not found");
                 } else {
-                    ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
-                    ex.sendResponseHeaders(200, file.length);
-                    ex.getResponseBody().write(file);
+                    send(ex, path.endsWith(".png") ? "image/png" : "image/jpeg", file);
                 }
-            } else if (path.startsWith("/app/web/") || path.startsWith("/app/public/")) {
+            } else if (path.startsWith("/app/img/")) {
+                // The pictures that data.json names: one plain placeholder.
+                send(ex, "image/png", read(getClass().getResourceAsStream("placeholder.png")));
+            } else if (path.startsWith("/app/audio/")) {
+                // The question audio that data.json names: a short silence.
+                send(ex, "audio/wav", read(getClass().getResourceAsStream("placeholder.wav")));
+            } else if (path.startsWith("/app/web/") || path.startsWith("/app/public/")
+                    || path.equals("/WebBackend/testAppH5/main.jsp")) {
                 String html;
                 synchronized (this) {
                     html = page(ex, path, params);
@@ -293,6 +299,12 @@ public class AppServer implements HttpHandler {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] file) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, file.length);
+        ex.getResponseBody().write(file);
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {

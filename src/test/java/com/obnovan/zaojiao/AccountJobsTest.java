@@ -209,7 +209,7 @@ public class AccountJobsTest {
         assertTrue(UserSession.getInstance().getUserInfo().isLoggedIn());
         String authCode = ApiClient.getAuthCode();
         assertEquals(authCode, UserSession.getInstance().getUserInfo().getAuthCode());
-        assertTrue(CookieManager.getInstance().getCookie("http://app.example").contains("JSESSIONID=" + authCode));
+        assertTrue(CookieManager.getInstance().getCookie(ServerApplication.server.baseUrl()).contains("JSESSIONID=" + authCode));
         assertEquals(MsgSyncService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         assertEquals(200, call("GetClientInfo", "authCode", authCode).get("result").getAsInt());
 

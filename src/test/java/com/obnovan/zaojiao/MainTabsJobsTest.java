@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -88,7 +90,10 @@ public class MainTabsJobsTest {
         });
         bannerImage(main).performClick();
         Intent banner = next();
-        assertEquals(AppConfig.getInstance().resolveUrl("/app/public/web/detailsPage?id=201"), banner.getStringExtra("url"));
+        // the page is on the configured server, which answers it with the topic
+        String url = banner.getStringExtra("url");
+        assertEquals(ServerApplication.server.baseUrl().replace("/app/android/", "/app/public/web/detailsPage?id=201"), url);
+        assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("专题01：语言发展"));
         assertTrue(banner.getBooleanExtra("share", false));
         main.findViewById(R.id.home_physical_report_btn).performClick();
         assertEquals(AppConfig.getInstance().getPhysicalExaminationReportPage(), next().getStringExtra("url"));

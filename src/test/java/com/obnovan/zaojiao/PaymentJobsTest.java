@@ -17,6 +17,7 @@ import com.obnovan.zaojiao.Activity.EvaluateCostCompleteActivity;
 import com.obnovan.zaojiao.Activity.EvaluatePrepareActivity;
 import com.obnovan.zaojiao.Activity.MyVipActivity;
 import com.obnovan.zaojiao.Activity.WebDetailActivity;
+import com.obnovan.zaojiao.Datas.AppConfig;
 import com.obnovan.zaojiao.Datas.NetApi;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluationChargePocket;
 import com.obnovan.zaojiao.Datas.model.proxy.EvaluationChargeData;
@@ -106,7 +107,7 @@ public class PaymentJobsTest {
         signIn();
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class);
         page.putExtra("title", "教玩具");
-        page.putExtra("url", ServerApplication.server.baseUrl().replace("/android/", "/public/shopping/shopList/"));
+        page.putExtra("url", AppConfig.getInstance().getShopListPage());
         WebDetailActivity web = (WebDetailActivity) ServerApplication.open(page);
         BridgeWebView bridge = (BridgeWebView) web.findViewById(R.id.app_web_detail_content);
         bridge.handleMessageFromPage("{\"handlerName\":\"jswv_pay\",\"callbackId\":\"js_cb_1\",\"data\":"
@@ -154,7 +155,7 @@ public class PaymentJobsTest {
             }
         }
         Intent intro = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class);
-        intro.putExtra("url", ServerApplication.server.baseUrl().replace("/android/", "/public/web/article/evaluationIntroduction?ageType=3"));
+        intro.putExtra("url", AppConfig.getInstance().getEvaluationIntroductionPage("3"));
         intro.putExtra("type", "3");
         intro.putExtra("chargeData", chargeData);
         final WebDetailActivity web = (WebDetailActivity) ServerApplication.open(intro);

@@ -164,7 +164,7 @@ public class PaymentRulesTest {
     public void webPageItemOfNoTypeIsRefused() throws Exception {
         signIn();
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class);
-        page.putExtra("url", ServerApplication.server.baseUrl().replace("/android/", "/public/shopping/shopList/"));
+        page.putExtra("url", AppConfig.getInstance().getShopListPage());
         WebDetailActivity web = (WebDetailActivity) ServerApplication.open(page);
         ((BridgeWebView) web.findViewById(R.id.app_web_detail_content)).handleMessageFromPage(
                 "{\"handlerName\":\"jswv_pay\",\"callbackId\":\"js_cb_1\",\"data\":\"{\\\"title\\\":\\\"玩具\\\",\\\"type\\\":\\\"0\\\"}\"}");

@@ -71,14 +71,14 @@ public class ServerApplication extends RootApplication {
             component.setAccessible(true);
             component.set(null, null);
             AppContext.init(getApplicationContext());
+            getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit()
+                    .putString("netAddress", server.baseUrl()).commit();
             // Robolectric keeps static singletons between tests: give each test a new session and config.
             renew(UserSession.class);
             renew(AppConfig.class);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit()
-                .putString("netAddress", server.baseUrl()).commit();
         super.onCreate();
     }
 

@@ -18,9 +18,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.cyralor.common.base.BaseActivity;
 import com.cyralor.common.component.material.widget.ProgressView;
 import com.cyralor.common.custom.web.BaseWebChromeClient;
-import com.cyralor.common.util.UserSession;
 
-import java.net.URI;
 import java.util.Map;
 
 public class WebDetailActivity extends BaseActivity {
@@ -152,10 +150,7 @@ public class WebDetailActivity extends BaseActivity {
         }
         Map<String, String> headers = AppConfig.getInstance().getAuthHeaders(url);
         if (url == null) {
-            // The fallback page lives on the configured server (the stored base URL first, as RootApplication does).
-            String base = UserSession.getInstance().getUserInfo().getNetAddress();
-            String page = "/WebBackend/testAppH5/main.jsp";
-            webView.loadUrl(base != null ? URI.create(base).resolve(page).toString() : AppConfig.getInstance().resolveUrl(page));
+            webView.loadUrl(AppConfig.getInstance().resolveUrl("/WebBackend/testAppH5/main.jsp"));
         } else {
             if (headers == null) {
                 webView.loadUrl(url);

@@ -8,11 +8,13 @@ import com.cyralor.common.util.CookieUtil;
 import com.cyralor.common.util.JsonUtil;
 import com.cyralor.common.util.PrefsCache;
 import com.cyralor.common.util.StorageUtil;
+import com.cyralor.common.util.UserSession;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -50,6 +52,12 @@ public class AppConfig {
 
     private AppConfig() {
         baseUrl = "http://app.example";
+        // A stored base URL (the API address) puts the pages on its server too, as RootApplication does for the API.
+        String netAddress = UserSession.getInstance().getUserInfo().getNetAddress();
+        if (netAddress != null) {
+            URI uri = URI.create(netAddress);
+            baseUrl = uri.getScheme() + "://" + uri.getRawAuthority();
+        }
         androidUrl = baseUrl + "/app/android/";
         webUrl = baseUrl + "/app/web/";
         publicUrl = baseUrl + "/app/public/";
