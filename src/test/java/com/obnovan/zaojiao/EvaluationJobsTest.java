@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ShapeDrawable;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -317,12 +320,16 @@ public class EvaluationJobsTest {
         login();
         addBaby("nickName", "小明", "sex", "男", "birthday", "2015-03-10");
         addBaby("nickName", "小红", "sex", "女", "birthday", "2016-05-01");
+        remarks(0, "早产一周");
+        remarks(1, "过敏体质");
         Activity prepare = openPrepare();
         RecyclerView list = (RecyclerView) prepare.findViewById(R.id.evaluate_prepare_content_list);
+        assertEquals("早产一周", texts(row(list, 4), R.id.evaluate_prepare_other_note_edit));
         assertFalse(shown(prepare, R.id.evaluate_prepare_baby_add_btn));
         prepare.findViewById(R.id.evaluate_prepare_delete_baby_btn).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(shown(prepare, R.id.evaluate_prepare_baby_cont));
+        assertEquals("", texts(row(list, 1), R.id.evaluate_prepare_other_note_edit));
 
         prepare.findViewById(R.id.evaluate_prepare_baby_add_btn).performClick();
         settle();
@@ -333,6 +340,22 @@ public class EvaluationJobsTest {
         assertEquals("小红 女", texts(prepare, R.id.evaluate_prepare_baby_nickname, R.id.evaluate_prepare_baby_sex));
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(shown(prepare, R.id.evaluate_prepare_baby_cont));
+        assertEquals("过敏体质", texts(row(list, 4), R.id.evaluate_prepare_other_note_edit));
+
+        // next with the last question unanswered, below the fold, scrolls the list to it
+        tickMother(list, 1, 0);
+        tickMother(list, 2, 0);
+        list.scrollToPosition(0);
+        idle();
+        assertFalse(onScreen(list, 3));
+        prepare.findViewById(R.id.evaluate_prepare_next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(onScreen(list, 3));
+        tickMother(list, 3, 0);
+        prepare.findViewById(R.id.evaluate_prepare_next_btn).performClick();
+        find(decor(ShadowDialog.getLatestDialog()), "确定").performClick();
+        settle();
+        assertEquals("早产一周 过敏体质", babies().get(0).getRemarks() + " " + babies().get(1).getRemarks());
     }
 
     @Test
@@ -514,6 +537,23 @@ public class EvaluationJobsTest {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the row at an adapter position shows on the screen. */
+    private static boolean onScreen(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null && holder.itemView.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Stores a baby's remarks as the preparation form does (SaveMotherInfantAnswer). */
+    private static void remarks(int baby, String text) throws Exception {
+        Map<String, Object> form = new HashMap<String, Object>();
+        form.put("babyId", String.valueOf(babies().get(baby).getId()));
+        form.put("remarks", text);
+        form.put("answer", "");
+        Reply reply = new Reply();
+        NetApi.saveMotherInfantAnswer(form, reply);
+        reply.await();
     }
 
     /** Ticks option k (0-based) of the questionnaire question at an adapter position. */

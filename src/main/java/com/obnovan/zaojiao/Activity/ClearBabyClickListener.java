@@ -19,6 +19,7 @@ class ClearBabyClickListener implements View.OnClickListener {
         // With baby null, SubmitEvaluateClickListener no longer opens its confirm dialog.
         activity.baby = null;
         activity.adapter.setQuestions(Collections.emptyList());
+        activity.adapter.setNote(null);
         // Restores the add-baby state, the reverse of what picking a baby does.
         activity.addBabyButton.setVisibility(View.VISIBLE);
         activity.babyContainer.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class EvaluatePrepareAdapter extends RecyclerView.Adapter<EvaluatePrepare
      */
     private EditText noteEdit = null;
     /**
-     * Text pushed into the note field on bind, but only while the field is empty.
+     * Text pushed into the note field by setNote, and on bind while the field is empty.
      */
     private String note = "";
     private Context context;
@@ -136,6 +136,9 @@ public class EvaluatePrepareAdapter extends RecyclerView.Adapter<EvaluatePrepare
         if (newNote == null)
             note = "";
         else note = newNote;
+        // A note handed in replaces the field's text; a rebind alone keeps what the user typed.
+        if (noteEdit != null)
+            noteEdit.setText(note);
     }
 
     /**
