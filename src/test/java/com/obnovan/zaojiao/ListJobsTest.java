@@ -11,11 +11,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obnovan.zaojiao.Activity.CountryCourseListActivity;
 import com.obnovan.zaojiao.Activity.EvaluateFaqActivity;
 import com.obnovan.zaojiao.Activity.SpecialTeamListActivity;
+import com.obnovan.zaojiao.Custom.adapter.EvaluateInfoAdapter;
 import com.obnovan.zaojiao.Datas.AppConfig;
+import com.obnovan.zaojiao.Datas.outline.Outline;
 import com.obnovan.zaojiao.MainTabsJobsTest.Count;
 import com.obnovan.zaojiao.MainTabsJobsTest.Idle;
 
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -75,6 +79,22 @@ public class ListJobsTest {
         ServerApplication.waitFor(new Idle(pull));
         assertEquals(12, list.getAdapter().getCount());
         assertEquals(screen.getString(R.string.net_no_more_data), ShadowToast.getTextOfLatestToast());
+        // a row already shown (id 301, compared by value) is not appended again
+        ((EvaluateInfoAdapter) list.getAdapter()).addItems(
+                Collections.singletonList(new Gson().fromJson("{\"ID\":301}", Outline.class)));
+        assertEquals(12, list.getAdapter().getCount());
+
+        // a drag down the list and back shows the back-to-top button, which takes the list to its start
+        View top = screen.findViewById(R.id.app_data_more_top_btn);
+        assertFalse(top.isShown());
+        swipe(screen, list, 0.9f, 0.1f);
+        swipe(screen, list, 0.3f, 0.6f);
+        assertTrue(top.isShown());
+        top.performClick();
+        settle();
+        assertEquals(0, list.getFirstVisiblePosition());
+        assertFalse(top.isShown());
+
         pull.performPull(false);
         ServerApplication.waitFor(new Count(list, 10));
 

@@ -56,7 +56,7 @@ public class EvaluateInfoAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds items whose ID, compared with ==, matches none already present, including items added
+     * Adds items whose ID, compared by value, matches none already present, including items added
      * earlier in this call. For example, existing {1} plus [1,2,2] adds one item with ID 2. Null
      * input skips the refresh.
      */
@@ -67,7 +67,7 @@ public class EvaluateInfoAdapter extends BaseAdapter {
                 if (item != null) {
                     boolean exists = false;
                     for (Outline _i : this.items) {
-                        if (_i.getID() == item.getID()) {
+                        if (_i.getID() == null ? item.getID() == null : _i.getID().equals(item.getID())) {
                             exists = true;
                             break;
                         }
