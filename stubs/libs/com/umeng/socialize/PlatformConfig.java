@@ -4,24 +4,13 @@ package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class PlatformConfig {
 
-    /** The platforms configured so far, by platform. */
-    public static final Map<SHARE_MEDIA, Platform> configs = new HashMap<SHARE_MEDIA, Platform>();
-
+    /** No share service is available here: the keys are taken and not kept. */
     public static void setWeixin(String appId, String appSecret) {
-        APPIDPlatform platform = new APPIDPlatform(SHARE_MEDIA.WEIXIN);
-        platform.appId = appId;
-        configs.put(SHARE_MEDIA.WEIXIN, platform);
     }
 
     public static void setQQZone(String appId, String appKey) {
-        APPIDPlatform platform = new APPIDPlatform(SHARE_MEDIA.QZONE);
-        platform.appId = appId;
-        configs.put(SHARE_MEDIA.QZONE, platform);
     }
 
     public interface Platform {

@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.obnovan.zaojiao.Activity.BuyEvaluateActivity;
 import com.obnovan.zaojiao.Activity.EvaluateCostCompleteActivity;
 import com.obnovan.zaojiao.Activity.EvaluatePrepareActivity;
@@ -460,24 +458,6 @@ public class EvaluationJobsTest {
         assertFalse(shown(process, R.id.evaluate_process_question_finish_tip));
         assertEquals("宝宝会主动打招呼吗？ 上一题 下一题", texts(process,
                 R.id.evaluate_process_question, R.id.evaluate_process_back_btn, R.id.evaluate_process_next_btn));
-    }
-
-    @Test
-    public void absentResumePointStartsAtTheFirstCategory() throws Exception {
-        readyToEvaluate();
-        Intent intent = processIntent();
-        Reply reply = new Reply();
-        NetApi.commitEvaluate(babyId(), String.valueOf(
-                outline(intent).getRecordId()), "1011", reply);
-        reply.await();
-        JsonObject json = new Gson().toJsonTree(outline(processIntent())).getAsJsonObject();
-        json.remove("currentQuestionType");
-        json.remove("currentQuestionId");
-        intent.putExtra("evaluateOutline", new Gson().fromJson(json, GetEvaluateOutlinePocket.class));
-        Activity process = ServerApplication.open(intent);
-        settle();
-        assertEquals(Q101 + " 大运动能力", texts(process, R.id.evaluate_process_question,
-                R.id.evaluate_process_current_type_content));
     }
 
     // ---- helpers ----

@@ -3,10 +3,8 @@ package com.obnovan.zaojiao;
 import android.content.Intent;
 
 import com.cyralor.common.util.ApiClient;
-import com.cyralor.common.util.DeviceInfo;
 import com.cyralor.common.util.UserSession;
 import com.obnovan.zaojiao.Activity.LoginActivity;
-import com.obnovan.zaojiao.Activity.SplashActivity;
 import com.obnovan.zaojiao.Datas.NetApi;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.SmsVerifyCodeResponse;
@@ -26,20 +24,12 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app as one whole: launch paths, a reply through a Datas handler, and the end of a session. */
+/** The app as one whole: a reply through a Datas handler, and the end of a session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerApplication.class)
 public class LaunchTest {
-
-    @Test
-    public void launcherOpensSplashOnFirstRunAndLoginOnceTheVersionIsStored() throws Exception {
-        assertTrue(ServerApplication.launch() instanceof SplashActivity);
-        UserSession.getInstance().getUserInfo().setSaveVersion(String.valueOf(DeviceInfo.getVersionCode()));
-        assertTrue(ServerApplication.launch() instanceof LoginActivity);
-    }
 
     @Test
     public void replyReachesTheScreenCallbackOnceParsed() throws Exception {

@@ -59,6 +59,7 @@ public class ListJobsTest {
     public void courseListPagesReloadsEndsAndOpensARow() throws Exception {
         Activity screen = openSignedIn(CountryCourseListActivity.class);
         pagedList(screen, R.id.country_course_title, "专题01：语言发展", "专题11：艺术启蒙");
+        assertEquals(screen.getString(R.string.net_no_more_data), ShadowToast.getTextOfLatestToast());
         row(screen, 1).performClick();
         Intent detail = next();
         assertEquals(AppConfig.getInstance().getDetailsPage("202"), detail.getStringExtra("url"));
@@ -78,7 +79,6 @@ public class ListJobsTest {
         assertTrue(pull.isRefreshing());
         ServerApplication.waitFor(new Idle(pull));
         assertEquals(12, list.getAdapter().getCount());
-        assertEquals(screen.getString(R.string.net_no_more_data), ShadowToast.getTextOfLatestToast());
         // a row already shown (id 301, compared by value) is not appended again
         ((EvaluateInfoAdapter) list.getAdapter()).addItems(
                 Collections.singletonList(new Gson().fromJson("{\"ID\":301}", Outline.class)));
@@ -127,7 +127,6 @@ public class ListJobsTest {
         assertTrue(ptr.isRefreshing());
         ServerApplication.waitFor(new Idle(ptr));
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(screen.getString(R.string.net_no_more_data), ShadowToast.getTextOfLatestToast());
 
         // scrolling back up shows the back-to-top button, which takes the list to its start
         swipe(screen, list, 0.3f, 0.6f);

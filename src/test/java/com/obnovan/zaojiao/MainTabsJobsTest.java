@@ -44,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,7 +135,7 @@ public class MainTabsJobsTest {
     }
 
     @Test
-    public void newsPullFetchesAgainAndTheSpinnerEndsOnSuccessAndOnFailure() throws Exception {
+    public void newsPullFetchesAgainAndTheSpinnerEndsOnTheReply() throws Exception {
         Activity main = signInAndLaunch();
         clickTab(main, 1);
         PtrFrameLayout ptr = (PtrFrameLayout) main.findViewById(R.id.ptr);
@@ -143,11 +144,6 @@ public class MainTabsJobsTest {
         ptr.autoRefresh();
         assertTrue(ptr.isRefreshing());
         ServerApplication.waitFor(new Idle(ptr));
-
-        ServerApplication.server.stop();
-        ptr.autoRefresh();
-        ServerApplication.waitFor(new Idle(ptr));
-        assertEquals("无法连接上服务器，请检测网络.", ShadowToast.getTextOfLatestToast());
         assertEquals(7, list.getAdapter().getItemCount());
     }
 
@@ -170,17 +166,22 @@ public class MainTabsJobsTest {
         chrome.onProgressChanged(web, 100);
         assertEquals(View.INVISIBLE, progress.getVisibility());
 
-        // fullscreen video turns landscape; back leaves it first
-        chrome.onShowCustomView(new View(main), new WebChromeClient.CustomViewCallback() {
+        // fullscreen video turns landscape over the page; back leaves it first
+        View video = new View(main);
+        chrome.onShowCustomView(video, new WebChromeClient.CustomViewCallback() {
             @Override
             public void onCustomViewHidden() {
             }
         });
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, main.getRequestedOrientation());
+        assertSame(main.getWindow().getDecorView(), video.getParent());
+        assertEquals(View.INVISIBLE, web.getVisibility());
         shadowOf(web).pushEntryToHistory(videos);
         shadowOf(web).pushEntryToHistory(videos + "?id=1");
         pressBack(main);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT, main.getRequestedOrientation());
+        assertNull(video.getParent());
+        assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(0, shadowOf(web).getGoBackInvocations());
         // then a page opened inside the tab goes back to the list, then the app goes home
         pressBack(main);

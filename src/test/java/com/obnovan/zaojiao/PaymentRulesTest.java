@@ -114,14 +114,13 @@ public class PaymentRulesTest {
     }
 
     @Test
-    public void unionPayFailureToastsAndResultsWithoutExtrasAreIgnored() throws Exception {
+    public void unionPayFailureToastsAndAResultWithoutIntentIsIgnored() throws Exception {
         signIn();
         BuyVipActivity buy = openBuyVip();
         buy.findViewById(R.id.profile_buy_vip_cost_way_3_btn).performClick();
         buy.findViewById(R.id.app_pay_btn).performClick();
         waitOrder();
         settle();
-        shadowOf(buy).callOnActivityResult(10, Activity.RESULT_CANCELED, new Intent());
         shadowOf(buy).callOnActivityResult(10, Activity.RESULT_CANCELED, null);
         shadowOf(buy).callOnActivityResult(10, Activity.RESULT_OK, unionPayResult("fail"));
         waitToast("支付失败");

@@ -238,11 +238,9 @@ public class ProfileJobsTest {
         buy(PHONE, 1, null);
         shadowOf(vip).receiveResult(toBuy.intent, 1002, null);
         waitText(vip, R.id.profile_my_vip_status_tip, clientInfo().getValidDate() + " 到期");
-        assertEquals("续费会员", text(vip, R.id.profile_buy_vip_btn));
         tap(vip, R.id.profile_buy_vip_btn);
         assertTrue(shadowOf(vip).getNextStartedActivityForResult().intent.getBooleanExtra("isVip", false));
-        // The back key reports the change as the close button does.
-        vip.onBackPressed();
+        tap(vip, R.id.app_back_btn);
         assertEquals(1002, shadowOf(vip).getResultCode());
         shadowOf(main).receiveResult(toVip.intent, 1002, null);
         assertEquals(View.GONE, main.findViewById(R.id.profile_buy_vip_btn).getVisibility());
@@ -286,12 +284,15 @@ public class ProfileJobsTest {
         File cached = new File(app().getCacheDir(), "pages/page.html");
         cached.getParentFile().mkdirs();
         cached.createNewFile();
+        File external = new File(app().getExternalCacheDir(), "b.tmp");
+        external.createNewFile();
         tap(config, R.id.app_config_clean_cache_btn);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
         assertTrue(cached.exists());
         tap(config, R.id.app_config_clean_cache_btn);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(0, app().getCacheDir().list().length);
+        assertFalse(external.exists());
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 
         tap(config, R.id.app_config_modify_pwd_btn);

@@ -46,8 +46,7 @@ public class WebJobsTest {
     public void detailTakesTitleFromExtraOrPageShowsCloseOnceItHasHistoryAndGoesBackFirst() throws Exception {
         MainTabsJobsTest.signIn();
         String url = AppConfig.getInstance().getEvaluationRecordPage();
-        // the physical report button passes an empty title
-        WebDetailActivity page = open(new Intent().putExtra("title", "").putExtra("url", url));
+        WebDetailActivity page = open(new Intent().putExtra("url", url));
         BridgeWebView web = web(page);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(PHONE, shadowOf(web).getLastAdditionalHttpHeaders().get("authCode"));

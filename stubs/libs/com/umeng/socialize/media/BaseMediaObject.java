@@ -18,8 +18,4 @@ public class BaseMediaObject {
     public String getDescription() {
         return description;
     }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
 }

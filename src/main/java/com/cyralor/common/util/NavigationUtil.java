@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v4.content.IntentCompat;
 
 import com.cyralor.common.core.AppContext;
 import com.cyralor.common.custom.activity.ExitActivity;
@@ -33,7 +32,7 @@ public class NavigationUtil {
 	/**
 	 * 重启指定Activity并将该Activity设置为task栈根。 通过该方法重启的指定Activity，会清空当前task栈，并将该Activity作为task的根。
 	 * 该方法通过设置指定Activity的FLAG_ACTIVITY_CLEAR_TOP属性将task栈清空，
-	 * 通过{@link IntentCompat#makeRestartActivityTask}设置Activity重启以及将该Activity作为根，
+	 * 通过{@link Intent#makeRestartActivityTask}设置Activity重启以及将该Activity作为根，
 	 * 之后使用AppContext的startActivity方法启动Activity。
 	 * 
 	 * @param activityClass 重启的目标Activity

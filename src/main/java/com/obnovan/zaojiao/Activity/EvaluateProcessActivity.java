@@ -152,16 +152,14 @@ public class EvaluateProcessActivity extends BaseActivity {
             return;
         }
         // Find the outline's current category. Each category before it shows its full amount as
-        // its counter, since those are already done. If nothing matches, the index stays 0; with
-        // no current type the first category is taken.
-        Integer currentType = evaluateOutline.getCurrentQuestionType();
+        // its counter, since those are already done. If nothing matches, the index stays 0.
         List<QuestionCategoryInfoData> qcs = evaluateOutline.getQuestionTypes();
         for (int i = 0; i < qcs.size(); i++) {
             QuestionCategoryInfoData qc = qcs.get(i);
             if (qc == null || qc.getId() == null) {
                 continue;
             }
-            if (currentType == null || qc.getId().intValue() == currentType.intValue()) {
+            if (qc.getId().intValue() == evaluateOutline.getCurrentQuestionType().intValue()) {
                 this.currentCategoryIndex = i;
                 this.currentTypeText.setText(qc.getTypeName());
                 break;
@@ -176,7 +174,7 @@ public class EvaluateProcessActivity extends BaseActivity {
         refreshCategoryColors();
         // Loads the current category's questions. backward and reload are only handed to the
         // callback.
-        loadEvaluate(String.valueOf(currentCategory().getId()), false, true);
+        loadEvaluate(String.valueOf(evaluateOutline.getCurrentQuestionType()), false, true);
     }
 
     /**

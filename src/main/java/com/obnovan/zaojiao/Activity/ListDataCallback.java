@@ -1,9 +1,7 @@
 package com.obnovan.zaojiao.Activity;
 
-import com.obnovan.zaojiao.R;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.ExpertListResponse;
-import com.cyralor.common.util.ToastUtil;
 
 class ListDataCallback implements SuccessCallback<ExpertListResponse> {
     final SpecialTeamListActivity activity;
@@ -21,8 +19,6 @@ class ListDataCallback implements SuccessCallback<ExpertListResponse> {
     public void onSuccess(ExpertListResponse response) {
         if (!this.append) {
             activity.adapter.setItems(response.getExperts());
-        } else if (response.getExperts() == null || response.getExperts().isEmpty()) {
-            ToastUtil.show(activity.getResources().getString(R.string.net_no_more_data));
         } else {
             activity.adapter.addItems(response.getExperts());
         }

@@ -66,15 +66,14 @@ public class MyVipActivity extends BaseActivity {
     }
 
     /**
-     * Refresh after a profile reload: sets vip, the renew text and the tip. It never clears vip or
-     * the tip for a non-VIP result.
+     * Refresh after a profile reload: sets vip and the tip. It leaves the button text as it was,
+     * and never clears vip or the tip for a non-VIP result.
      */
     final void refreshVipStatus() {
         final AppConfig config = AppConfig.getInstance();
         final UserInfo userInfo = config.getUserInfo();
         if (userInfo.isVip()) {
             vip = true;
-            buyVipButton.setText(getResources().getString(R.string.profile_buy_vip_continue));
             final String dateStr = userInfo.getVipValidDate();
             {
                 if (dateStr != null && DateUtil.parseDate(dateStr, "yyyy-MM-dd") != null) {
@@ -83,15 +82,6 @@ public class MyVipActivity extends BaseActivity {
                 }
             }
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // The back key reports a new VIP status as the close button does.
-        if (vip) {
-            setResult(1002);
-        }
-        super.onBackPressed();
     }
 
     @Override

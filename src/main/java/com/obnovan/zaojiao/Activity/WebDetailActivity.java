@@ -143,7 +143,7 @@ public class WebDetailActivity extends BaseActivity {
         }
         shareImageUrl = i.getStringExtra("imageUrl");
         shareContent = i.getStringExtra("descriptContent");
-        if (title != null && !title.isEmpty()) {
+        if (title != null) {
             titleView.setText(title);
         } else {
             titleMissing = true;

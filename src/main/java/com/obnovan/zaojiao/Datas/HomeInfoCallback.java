@@ -1,13 +1,13 @@
 package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
-import com.obnovan.zaojiao.Datas.callback.ResultCallback;
+import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.HomeDataResponse;
 
 final class HomeInfoCallback extends ResponseHandler<HomeDataResponse> {
-    final ResultCallback listener;
+    final SuccessCallback listener;
 
-    HomeInfoCallback(ResultCallback listener) {
+    HomeInfoCallback(SuccessCallback listener) {
         this.listener = listener;
     }
 
@@ -19,17 +19,6 @@ final class HomeInfoCallback extends ResponseHandler<HomeDataResponse> {
             }
         } else {
             NetApi.showError(x);
-            if (this.listener != null) {
-                this.listener.handleFailure(x);
-            }
-        }
-    }
-
-    // Runs after a transport failure.
-    @Override
-    public void onComplete() {
-        if (this.listener != null) {
-            this.listener.handleFailure(null);
         }
     }
 }

@@ -220,7 +220,7 @@ public class NetApi {
     /**
      * 首页
      */
-    public static boolean getHomeInfo(ResultCallback<HomeDataResponse> callback) {
+    public static boolean getHomeInfo(SuccessCallback<HomeDataResponse> callback) {
         return ApiClient.requestJson(apiPath("GetHomeInfo"), null,
                 new HomeInfoCallback(callback));
     }

@@ -27,14 +27,9 @@ public class SessionManager {
 
     /**
      * 主界面创建时登记，之后推送消息交给它显示
-     *
-     * @param requireLogin 为 true 且未登录时转到登录页
      */
     public static void init(Activity main, boolean requireLogin) {
         mainRef = new WeakReference<Activity>(main);
-        if (requireLogin && !UserSession.getInstance().getUserInfo().isLoggedIn()) {
-            redirectToLogin(main, true);
-        }
     }
 
     /**

@@ -100,7 +100,7 @@ public class CostFragment extends BaseFragment{
         paySuccessTask = null;
     }
     public static void handleAliResult(Intent intent){
-        if(intent == null || intent.getExtras() == null) return;
+        if(intent == null) return;
         Bundle bundle = intent.getExtras();
         String pay_result = bundle.getString("pay_result");
         if(pay_result !=null){

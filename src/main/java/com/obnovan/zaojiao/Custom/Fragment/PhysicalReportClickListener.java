@@ -18,7 +18,7 @@ class PhysicalReportClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(home.getActivity(), WebDetailActivity.class);
-		// An empty title makes the screen show the page's own title.
+		// The physical examination report page opens with an empty title.
 		intent.putExtra("title", "");
 		intent.putExtra("url",
 				AppConfig.getInstance().getPhysicalExaminationReportPage());
