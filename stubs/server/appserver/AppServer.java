@@ -37,6 +37,9 @@ public class AppServer implements HttpHandler {
     private final Store store = new Store();
     private final Calls calls = new Calls(this, store);
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** The one placeholder picture and the one short silence, read once. */
+    private final byte[] picture = resource("placeholder.png");
+    private final byte[] silence = resource("placeholder.wav");
     private boolean stopped;
     /** Milliseconds GetMsgSync holds a reply while no message is new; 0 answers at once. */
     long syncWait;
@@ -161,10 +164,10 @@ public class AppServer implements HttpHandler {
                 }
             } else if (path.startsWith("/app/img/")) {
                 // The pictures that data.json names: one plain placeholder.
-                send(ex, "image/png", read(getClass().getResourceAsStream("placeholder.png")));
+                send(ex, "image/png", picture);
             } else if (path.startsWith("/app/audio/")) {
                 // The question audio that data.json names: a short silence.
-                send(ex, "audio/wav", read(getClass().getResourceAsStream("placeholder.wav")));
+                send(ex, "audio/wav", silence);
             } else if (path.startsWith("/app/web/") || path.startsWith("/app/public/")
                     || path.equals("/WebBackend/testAppH5/main.jsp")) {
                 String html;
@@ -288,6 +291,15 @@ public class AppServer implements HttpHandler {
             }
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] resource(String name) throws IOException {
+        InputStream in = AppServer.class.getResourceAsStream(name);
+        try {
+            return read(in);
+        } finally {
+            in.close();
         }
     }
 

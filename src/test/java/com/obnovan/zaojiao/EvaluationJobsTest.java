@@ -35,6 +35,7 @@ import com.obnovan.zaojiao.Datas.model.net.GetEvaluateOutlinePocket;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluationChargePocket;
 import com.obnovan.zaojiao.Datas.model.net.SortableQuestionListResponse;
 import com.obnovan.zaojiao.Datas.model.proxy.EvaluationChargeData;
+import com.obnovan.zaojiao.Datas.model.proxy.MyBabyData;
 import com.obnovan.zaojiao.Datas.model.proxy.SortableOption;
 import com.obnovan.zaojiao.Datas.model.proxy.SortableQuestion;
 
@@ -51,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -353,7 +355,8 @@ public class EvaluationJobsTest {
         prepare.findViewById(R.id.evaluate_prepare_next_btn).performClick();
         find(decor(ShadowDialog.getLatestDialog()), "确定").performClick();
         settle();
-        assertEquals("早产一周 过敏体质", babies().get(0).getRemarks() + " " + babies().get(1).getRemarks());
+        List<MyBabyData> saved = babies();
+        assertEquals("早产一周 过敏体质", saved.get(0).getRemarks() + " " + saved.get(1).getRemarks());
     }
 
     @Test
