@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -154,6 +155,7 @@ public class MainTabsJobsTest {
         BridgeWebView web = (BridgeWebView) main.findViewById(R.id.studytoy_webview);
         String videos = AppConfig.getInstance().getVideoListPage();
         assertEquals(videos, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         main.findViewById(R.id.studytoy_toymall_btn).performClick();
         assertEquals(AppConfig.getInstance().getShopListPage(), shadowOf(web).getLastLoadedUrl());
         main.findViewById(R.id.studytoy_video_btn).performClick();

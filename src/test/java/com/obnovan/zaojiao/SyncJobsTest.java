@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +137,9 @@ public class SyncJobsTest {
     public void serverEndingTheSessionLogsOutThroughTheProcessReceiverAndStopsTheSync() throws Exception {
         signIn();
         ServiceController<MsgSyncService> service = startService(new Intent(app, MsgSyncService.class));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("serviceinfo")) {
+            assertFalse(item.msg.contains(ApiClient.getAuthCode()));
+        }
         Activity main = ServerApplication.launch();
         assertTrue(main instanceof MainActivity);
         // The main screen binds to the process receiver, asks "initActivity" and the service answers.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ public class WebJobsTest {
         BridgeWebView web = web(page);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(PHONE, shadowOf(web).getLastAdditionalHttpHeaders().get("authCode"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         shadowOf(web).pushEntryToHistory(url);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 30);

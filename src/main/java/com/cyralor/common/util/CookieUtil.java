@@ -30,7 +30,7 @@ public class CookieUtil {
 
     public static void loadHtml(WebView webView, String htmlStr) {
         if (webView != null && htmlStr != null) {
-            webView.loadData(htmlStr, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ImageUtil {
 			File dir = new File(dirPath);
 
 			if (!dir.exists()) {
-				dir.mkdir();
+				dir.mkdirs();
 			}
 
 			String fullPath = dirPath + File.separator + fileName + ".png";
@@ -60,8 +60,7 @@ public class ImageUtil {
 		boolean isSuccess = false;
 
 		if (SdCardUtil.isAvailable() && bmp != null) {
-			try {
-				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fullPath));
+			try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fullPath))) {
 
 				if (quality > 100) {
 					quality = 100;

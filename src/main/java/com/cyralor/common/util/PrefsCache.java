@@ -91,11 +91,14 @@ public class PrefsCache {
                 ret = (String) valueCache.get(key);
                 if (null == ret) {
                     String def = default_value;
-                    Object cache_value = prefs.getString(key, def);
+                    Object cache_value = prefs.getString(key, null);
 
                     ret = (String) cache_value;
+                    // Only a stored value is cached; the default answers this call alone.
                     if (null != cache_value) {
                         valueCache.put(key, cache_value);
+                    } else {
+                        ret = def;
                     }
                 }
             }

@@ -316,6 +316,8 @@ public class EvaluateProcessActivity extends BaseActivity {
         if (this.evaluateOutline != null) {
             List<QuestionCategoryInfoData> qcs = this.evaluateOutline.getQuestionTypes();
             if (qcs != null) {
+                // Counted afresh here, so a total restored from saved state is not added to.
+                this.questionTotal = 0;
                 int index = 0;
                 View contentView = null;
                 for (QuestionCategoryInfoData qc : qcs) {

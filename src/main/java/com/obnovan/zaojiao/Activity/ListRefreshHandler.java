@@ -36,7 +36,7 @@ class ListRefreshHandler implements PtrHandler2 {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, this.footer);
+        return PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.obnovan.zaojiao.Datas.model.proxy.KeyValueItem;
 import com.obnovan.zaojiao.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -42,6 +43,8 @@ class NurseryListCallback implements SuccessCallback<NurseryListResponse> {
         // picker than in nurseryList.
         strChoise.add(activity.getResources().getString(R.string.app_global_baby_nursery_custom));
         if (nurseryList != null && nurseryList.size() > 0) {
+            // Null entries are dropped first, so picker rows and nurseryList stay in step.
+            nurseryList.removeAll(Collections.singleton(null));
             for (int i = 0; i < nurseryList.size(); i++) {
                 KeyValueItem item = nurseryList.get(i);
                 if (item != null) {

@@ -49,6 +49,8 @@ class PlayAudioClickListener implements View.OnClickListener {
                 // Preparing is asynchronous; playback starts in AudioPreparedListener.
                 activity.mediaPlayer.prepareAsync();
             } catch (IOException ex) {
+                activity.mediaPlayer.release();
+                activity.mediaPlayer = null;
                 ToastUtil.show(activity.getResources().getString(R.string.evaluate_process_play_audio_err));
             }
         } else

@@ -64,7 +64,7 @@ public class WebDetailActivity extends BaseActivity {
         ws.setDomStorageEnabled(true);
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.registerHandler("jswv_share", new ShareIntentHandler(this));
         webView.registerHandler("jswv_login", new LoginExpiredHandler(this));

@@ -230,8 +230,7 @@ public class AppConfig {
         String dir = StorageUtil.getDirPath("areaData");
         boolean result;
 
-        try {
-            FileOutputStream fout = new FileOutputStream(new File(dir, "area.d"));
+        try (FileOutputStream fout = new FileOutputStream(new File(dir, "area.d"))) {
             fout.write(JsonUtil.toBytes(area));
             fout.close();
             preferences.putValue("areaVersion", area.getVersions());
@@ -254,9 +253,9 @@ public class AppConfig {
         try {
             File file = new File(dir, "area.d");
             if (file.exists()) {
-                InputStreamReader reader = new InputStreamReader(new FileInputStream(file));
-                area = JsonUtil.fromJson(reader, AreaVersionResponse.class);
-                reader.close();
+                try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file))) {
+                    area = JsonUtil.fromJson(reader, AreaVersionResponse.class);
+                }
             }
         } catch (Exception e) {
             //读取失败时返回 null

@@ -20,7 +20,6 @@ import com.obnovan.zaojiao.Datas.model.proxy.MsgSyncResponse;
 import com.obnovan.zaojiao.FirstActivity;
 import com.obnovan.zaojiao.R;
 import com.cyralor.common.core.AppContext;
-import com.cyralor.common.util.ApiClient;
 import com.cyralor.common.util.NavigationUtil;
 import com.cyralor.common.util.RandomStrings;
 import com.cyralor.common.util.ToastUtil;
@@ -216,7 +215,7 @@ public class MsgSyncService extends Service {
 
     @Override
     public int onStartCommand(Intent intent,int flags,int startId) {
-        Log.d("serviceinfo", "start.....SESSION:" + ApiClient.getAuthCode());
+        Log.d("serviceinfo", "start.....");
         return super.onStartCommand(intent,Service.START_STICKY,startId);
     }
 

@@ -50,6 +50,11 @@ public abstract class BaseFirstActivity extends Activity {
         // Any request code other than this activity's own closes the activity.
         switch (reqCode) {
             case PERMISSION_REQUEST_CODE_STORAGE: {
+                // Empty arrays mean the request was interrupted (a second one while the first is
+                // still showing); the first request's own result follows.
+                if (res.length == 0) {
+                    return;
+                }
                 for(int i = 0; i < res.length; i++){
                     // A single denied entry finishes the activity. onPermissionsGranted runs only
                     // when no entry was denied.

@@ -36,8 +36,8 @@ class AlipayThread extends Thread {
                     if (null != this.outer.successAction) {
                         // The success action runs on the UI thread rather than on this worker.
                         AppContext.getInstance().runOnUiThread(new AlipayResultRunnable(this));
-                        return;
                     }
+                    return;
                 } else if ("6001".equals(result.get("resultStatus")))
                     return;
             }

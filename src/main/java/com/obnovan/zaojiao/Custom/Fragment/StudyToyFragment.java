@@ -47,7 +47,7 @@ public class StudyToyFragment extends LazyFragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.registerHandler("jswv_share",new ShareHandler(this));
         webView.registerHandler("jswv_login", new LoginExpiredHandler(this));

@@ -97,14 +97,16 @@ public class BabyListAdapter extends BaseAdapter {
 
         viewHolder.titleView.setText(data.getNickName());
         viewHolder.nicknameView.setText(data.getDisplayName());
-        // Only "女" shows female, and any other non-null value shows male. A null sex leaves
-        // whatever text the recycled row last showed.
+        // Only "女" shows female, and any other non-null value shows male. A null sex shows
+        // nothing, like the other empty fields.
         if (data.getSex() != null) {
             if ("女".equals(data.getSex())) {
                 viewHolder.sexView.setText(ToastUtil.getText2(R.string.app_global_baby_female));
             } else {
                 viewHolder.sexView.setText(ToastUtil.getText2(R.string.app_global_baby_male));
             }
+        } else {
+            viewHolder.sexView.setText(null);
         }
         viewHolder.birthdayView.setText(data.getBirthday());
         viewHolder.nurseryView.setText(data.getNurseryName());

@@ -71,8 +71,8 @@ public class SpecialTeamAdapter extends RecyclerView.Adapter<SpecialTeamAdapter.
     @Override
     public int getItemCount() {
         // Reports MAX_VALUE so scrolling never reaches the end; the real size matters only in the
-        // modulo.
-        return Integer.MAX_VALUE;
+        // modulo. Without teams there is nothing to wrap around, so nothing is shown.
+        return teams == null || teams.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public class SpecialTeamViewHolder extends RecyclerView.ViewHolder {

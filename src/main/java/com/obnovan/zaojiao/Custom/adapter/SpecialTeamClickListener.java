@@ -24,9 +24,10 @@ class SpecialTeamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, WebDetailActivity.class);
-        intent.putExtra("title", holder.team.getTitle());
-        // url is added only when a team is bound, and imageUrl only when that team has one.
+        // title and url are added only when a team is bound, and imageUrl only when that team
+        // has one.
         if (holder.team != null) {
+            intent.putExtra("title", holder.team.getTitle());
             intent.putExtra("url", AppConfig.getInstance().getDetailsPage(String.valueOf(holder.team.getID())));
             if (holder.team.getImgUrl() != null) {
                 intent.putExtra("imageUrl", holder.team.getImgUrl());
