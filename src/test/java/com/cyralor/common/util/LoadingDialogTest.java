@@ -29,5 +29,11 @@ public class LoadingDialogTest {
 
         LoadingDialog.dismiss();
         assertFalse(dialog.isShowing());
+
+        // one the user cancelled does not keep the next from showing
+        LoadingDialog.show(activity, "", true);
+        ShadowDialog.getLatestDialog().cancel();
+        LoadingDialog.show(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
