@@ -35,5 +35,6 @@ public class LoadingDialogTest {
         ShadowDialog.getLatestDialog().cancel();
         LoadingDialog.show(activity);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LoadingDialog.dismiss();
     }
 }
