@@ -21,6 +21,7 @@ import com.obnovan.zaojiao.Datas.model.net.BabyListResponse;
 import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.UserInfoResponse;
 import com.obnovan.zaojiao.Datas.model.proxy.MyBabyData;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,11 @@ public class ServerApplication extends RootApplication {
             Field component = ApiClient.class.getDeclaredField("component");
             component.setAccessible(true);
             component.set(null, null);
+            // and no Picasso of an earlier test (its statistics thread dies if a test ends between
+            // a picture's decoded and transformed reports)
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
             AppContext.init(getApplicationContext());
             getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit()
                     .putString("netAddress", server.baseUrl()).commit();
