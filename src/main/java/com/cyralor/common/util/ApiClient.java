@@ -175,7 +175,7 @@ public class ApiClient {
 				
 				try {
 					parsed = JsonUtil.fromJson(
-							(String)httpObject.getResult(), 
+							httpObject.getResult(), 
 							(Class<?>)typeArguments[0]);
 				} catch (JsonParseException e) {
 					httpObject.setOutcome(HttpObject.ResultType.ErrorDataProcess, statusCode, httpObject.getResult(), e);

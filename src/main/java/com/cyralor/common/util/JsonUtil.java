@@ -34,8 +34,7 @@ public class JsonUtil {
 	 * @return 字符串解析成Map对象，key和value都为string类型
 	 */
 	public static Map<String, String> parseStringMap(String param) {
-		return (Map<String, String>)
-				gson.fromJson(param, new StringMapTypeToken().getType());
+		return gson.fromJson(param, new StringMapTypeToken().getType());
 	}
 	
 	/**

@@ -22,7 +22,7 @@ public class LoadingDialog {
                 dialog = new Dialog(context, R.style.component_loading_dialog);
                 dialog.setContentView(R.layout.milib_loading_process_dialog);
 
-                TextView textView = (TextView) dialog.findViewById(R.id.progress_type);
+                TextView textView = dialog.findViewById(R.id.progress_type);
                 textView.setText(type);
 
                 dialog.setCanceledOnTouchOutside(cancelable);
@@ -30,7 +30,7 @@ public class LoadingDialog {
 
                 dialog.show();
             } else if (dialog.isShowing()) {
-                TextView textView = (TextView) dialog.findViewById(R.id.progress_type);
+                TextView textView = dialog.findViewById(R.id.progress_type);
                 textView.setText(type);
                 dialog.setCancelable(cancelable);
             }

@@ -53,7 +53,7 @@ public class NavigationUtil {
 	 * 
 	 * @param cls 要启动的 Service 类
 	 */
-	public static ComponentName startService2(Class<? extends Service> cls) {
+	public static ComponentName startServiceIfNotRunning(Class<? extends Service> cls) {
 		if (cls != null && !DeviceInfo.isServiceRunning(cls.getName())) {
 			Intent intent = new Intent(AppContext.getInstance().getContext(), cls);
 			AppContext.getInstance().getContext().startService(intent);
@@ -67,7 +67,7 @@ public class NavigationUtil {
 	 * @param cls 要停的 Service 类
 	 * @return 是否成功调用停止服务的方法，<b>注意:返回true并不代表服务已停止！</b>
 	 */
-	public static boolean stopService2(Class<? extends Service> cls) {
+	public static boolean stopServiceIfRunning(Class<? extends Service> cls) {
 		boolean isSuccess = false;
 
 		if (cls != null && DeviceInfo.isServiceRunning(cls.getName())) {

@@ -15,7 +15,6 @@ public class NetworkUtil {
      */
     public static boolean isWifi() {
         Context ctx = AppContext.getInstance().getContext();
-        Context app = AppContext.getInstance().getContext();
         ConnectivityManager conMan = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean result = false;
         if (conMan != null) {

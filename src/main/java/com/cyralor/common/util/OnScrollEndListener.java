@@ -17,17 +17,17 @@ final class OnScrollEndListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
-        int childCount = recyclerView.getAdapter().getItemCount();
-        int findFirstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-        int findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-        int visiblePos = childCount - 1;
-        int host = recyclerView.getChildCount();
+        int itemCount = recyclerView.getAdapter().getItemCount();
+        int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        int lastItemPosition = itemCount - 1;
+        int shownChildCount = recyclerView.getChildCount();
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-                && findLastVisibleItemPosition == visiblePos
-                && findFirstCompletelyVisibleItemPosition > 0
-                && host > 0 && lastVisiblePosition != findLastVisibleItemPosition) {
+                && lastVisibleItemPosition == lastItemPosition
+                && firstCompletelyVisiblePosition > 0
+                && shownChildCount > 0 && lastVisiblePosition != lastVisibleItemPosition) {
             listener.onLoadMore();
         }
-        lastVisiblePosition = findLastVisibleItemPosition;
+        lastVisiblePosition = lastVisibleItemPosition;
     }
 }

@@ -12,9 +12,7 @@ public class OrientationUtil {
      * @return 当前配置是否为竖屏
      */
     public final static boolean isPortrait(Context context) {
-        boolean ret = false;
-        ret = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        return ret;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.cyralor.common.util;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyralor.common.core.AppContext;
@@ -22,7 +23,7 @@ public class PrefsCache {
     }
 
     public PrefsCache(String name) {
-        this(name, 0);
+        this(name, Context.MODE_PRIVATE);
     }
 
     /**
@@ -35,7 +36,7 @@ public class PrefsCache {
     public void putValue(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
 
-        synchronized (PrefsCache.this) {
+        synchronized (this) {
             Object old = null;
             if (null != value) {
                 try {
@@ -81,24 +82,23 @@ public class PrefsCache {
      * 读取值
      *
      * @param key
-     * @param default_value
+     * @param defaultValue
      * @return
      */
-    public String getValueOrDefault(String key, String default_value) {
+    public String getValueOrDefault(String key, String defaultValue) {
         String ret = (String) valueCache.get(key);
         if (null == ret) {
-            synchronized (PrefsCache.this) {
+            synchronized (this) {
                 ret = (String) valueCache.get(key);
                 if (null == ret) {
-                    String def = default_value;
-                    Object cache_value = prefs.getString(key, null);
+                    String storedValue = prefs.getString(key, null);
 
-                    ret = (String) cache_value;
+                    ret = storedValue;
                     // Only a stored value is cached; the default answers this call alone.
-                    if (null != cache_value) {
-                        valueCache.put(key, cache_value);
+                    if (null != storedValue) {
+                        valueCache.put(key, storedValue);
                     } else {
-                        ret = def;
+                        ret = defaultValue;
                     }
                 }
             }

@@ -88,25 +88,25 @@ public class RandomStrings {
                 ch = chars[random.nextInt(gap) + start];
             }
             if ((letters && Character.isLetter(ch)) || (numbers && Character.isDigit(ch)) || (!letters && !numbers)) {
-                if (ch >= 56320 && ch <= 57343) {
+                if (ch >= Character.MIN_LOW_SURROGATE && ch <= Character.MAX_LOW_SURROGATE) {
                     if (count == 0) {
                         count++;
                     } else {
                         // low surrogate, insert high surrogate after putting it in
                         buffer[count] = ch;
                         count--;
-                        buffer[count] = (char) (55296 + random.nextInt(128));
+                        buffer[count] = (char) (Character.MIN_HIGH_SURROGATE + random.nextInt(128));
                     }
-                } else if (ch >= 55296 && ch <= 56191) {
+                } else if (ch >= Character.MIN_HIGH_SURROGATE && ch <= 56191) {
                     if (count == 0) {
                         count++;
                     } else {
                         // high surrogate, insert low surrogate before putting it in
-                        buffer[count] = (char) (56320 + random.nextInt(128));
+                        buffer[count] = (char) (Character.MIN_LOW_SURROGATE + random.nextInt(128));
                         count--;
                         buffer[count] = ch;
                     }
-                } else if (ch >= 56192 && ch <= 56319) {
+                } else if (ch >= 56192 && ch <= Character.MAX_HIGH_SURROGATE) {
                     // private high surrogate, skip it
                     count++;
                 } else {

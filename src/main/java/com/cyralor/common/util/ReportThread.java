@@ -22,7 +22,7 @@ class ReportThread extends Thread {
                 "",
                 "",
                 "",
-                "" + sdf.format(date),
+                sdf.format(date),
                 LogUtil.getLogInfo());
     }
 }//ReportThread

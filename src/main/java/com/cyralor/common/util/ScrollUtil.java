@@ -16,8 +16,7 @@ public class ScrollUtil {
      */
     public static void setOnLoadMoreListener(RecyclerView recyclerView, final OnLoadMoreListener listener) {
         if (recyclerView != null && listener != null) {
-            OnScrollEndListener endListener = new OnScrollEndListener(listener);
-            recyclerView.addOnScrollListener(endListener);
+            recyclerView.addOnScrollListener(new OnScrollEndListener(listener));
         }
     }
 

@@ -1,14 +1,16 @@
 package com.cyralor.common.util;
 
+import android.widget.Toast;
+
 import com.cyralor.common.core.AppContext;
 
 public class ToastUtil {
-    public static CharSequence getText2(int resId) {
+    public static CharSequence getText(int resId) {
         return AppContext.getInstance().getContext().getResources().getText(resId);
     }
 
     public static CharSequence getFormattedText(int resId, Object... args) {
-        return String.format(getText2(resId).toString(), args);
+        return String.format(getText(resId).toString(), args);
     }
 
     public static void show(final CharSequence text, final int duration) {
@@ -17,12 +19,10 @@ public class ToastUtil {
     }
 
     public static void show(final CharSequence text) {
-        // 0: 短时显示
-        show(text, 0);
+        show(text, Toast.LENGTH_SHORT);
     }
 
     public static void showLong(final CharSequence text) {
-        // 1: 长时显示
-        show(text, 1);
+        show(text, Toast.LENGTH_LONG);
     }
 }

@@ -21,7 +21,7 @@ class CountdownRunnable implements Runnable {
         long escaped = (System.currentTimeMillis() - startTime) / 1000;
         long remain = 60 - escaped;
         if (remain <= 0) {
-            activity.getCodeButton.setText(ToastUtil.getText2(R.string.login_validate_code_get));
+            activity.getCodeButton.setText(ToastUtil.getText(R.string.login_validate_code_get));
             activity.getCodeButton.setEnabled(true);
         } else {
             activity.getCodeButton.setText(ToastUtil.getFormattedText(R.string.login_verify_code_wait_tip,

@@ -244,7 +244,7 @@ public class MsgSyncService extends Service {
     // 外部启动调用接口
     static synchronized public void ensureRunning() {
         if (AppConfig.getInstance().isMsgPush()) {
-            NavigationUtil.startService2(MsgSyncService.class);
+            NavigationUtil.startServiceIfNotRunning(MsgSyncService.class);
         }
     }
 
@@ -252,7 +252,7 @@ public class MsgSyncService extends Service {
      * Only stops the service. onDestroy then ends the process.
      */
     static synchronized public void relaunch() {
-        NavigationUtil.stopService2(MsgSyncService.class);
+        NavigationUtil.stopServiceIfRunning(MsgSyncService.class);
     }
 
     static public void broadcastToSync(Intent intent) {

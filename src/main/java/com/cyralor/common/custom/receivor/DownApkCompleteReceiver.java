@@ -21,11 +21,11 @@ public class DownApkCompleteReceiver extends BroadcastReceiver {
 		long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,
 				-1);
 		if (downloadId == UserSession.getInstance().getUserInfo().getVersionDownloadId()) {
-			DownloadManager downManager = ((DownloadManager) AppContext
-					.getInstance().getContext().getSystemService(Context.DOWNLOAD_SERVICE));
+			DownloadManager downloadManager = (DownloadManager) AppContext
+					.getInstance().getContext().getSystemService(Context.DOWNLOAD_SERVICE);
 
 			Intent installIntent = new Intent(Intent.ACTION_VIEW);
-			installIntent.setDataAndType(downManager.getUriForDownloadedFile(downloadId),
+			installIntent.setDataAndType(downloadManager.getUriForDownloadedFile(downloadId),
 					"application/vnd.android.package-archive");
 			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(installIntent);

@@ -101,9 +101,9 @@ public class BabyListAdapter extends BaseAdapter {
         // nothing, like the other empty fields.
         if (data.getSex() != null) {
             if ("女".equals(data.getSex())) {
-                viewHolder.sexView.setText(ToastUtil.getText2(R.string.app_global_baby_female));
+                viewHolder.sexView.setText(ToastUtil.getText(R.string.app_global_baby_female));
             } else {
-                viewHolder.sexView.setText(ToastUtil.getText2(R.string.app_global_baby_male));
+                viewHolder.sexView.setText(ToastUtil.getText(R.string.app_global_baby_male));
             }
         } else {
             viewHolder.sexView.setText(null);
