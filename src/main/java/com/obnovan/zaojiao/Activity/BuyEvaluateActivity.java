@@ -61,6 +61,6 @@ public class BuyEvaluateActivity extends BaseCostActivity {
 
         // The dialog is shown before the request, and the callback receives this activity.
         LoadingDialog.show(this);
-        NetApi.getClientInfo(new EvaluateLoadCallback(this));
+        NetApi.getClientInfo(new BuyEvaluateUserInfoCallback(this));
     }
 }

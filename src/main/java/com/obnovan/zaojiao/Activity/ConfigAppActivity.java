@@ -32,6 +32,6 @@ public class ConfigAppActivity extends BaseActivity {
         this.findViewById(R.id.app_config_logout_btn).setOnClickListener(new LogoutClickListener(this));
         // The exit button is hidden, but its listener is still attached below.
         this.findViewById(R.id.app_config_exit_btn).setVisibility(View.GONE);
-        this.findViewById(R.id.app_config_exit_btn).setOnClickListener(new ConfigAppCacheClearListener(this));
+        this.findViewById(R.id.app_config_exit_btn).setOnClickListener(new ExitAppClickListener(this));
     }
 }

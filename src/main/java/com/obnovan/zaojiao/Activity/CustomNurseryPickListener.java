@@ -29,7 +29,7 @@ class CustomNurseryPickListener extends OptionPicker.OnOptionPickListener {
             // With babyExtra null, submit sends only the typed name and no nurseryId.
             activity.babyExtra = null;
 
-            AppContext.getInstance().post(new ClearNurseryFocusTask(this));
+            AppContext.getInstance().post(new ShowCustomNurseryKeyboardTask(this));
         }
     }
 }

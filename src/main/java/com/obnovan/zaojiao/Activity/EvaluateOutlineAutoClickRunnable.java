@@ -2,9 +2,9 @@ package com.obnovan.zaojiao.Activity;
 
 class EvaluateOutlineAutoClickRunnable implements Runnable {
 
-    private final EvaluateOutlineLoadCallback callback;
+    private final QuestionListLoadCallback callback;
 
-    EvaluateOutlineAutoClickRunnable(EvaluateOutlineLoadCallback callback) {
+    EvaluateOutlineAutoClickRunnable(QuestionListLoadCallback callback) {
         this.callback = callback;
     }
 

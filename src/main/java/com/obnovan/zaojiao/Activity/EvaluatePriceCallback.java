@@ -8,9 +8,9 @@ import com.obnovan.zaojiao.R;
 import com.cyralor.common.util.ToastUtil;
 
 class EvaluatePriceCallback implements SuccessCallback<PriceResponse> {
-        final EvaluateLoadCallback parent;
+        final BuyEvaluateUserInfoCallback parent;
 
-        EvaluatePriceCallback(EvaluateLoadCallback parent) {
+        EvaluatePriceCallback(BuyEvaluateUserInfoCallback parent) {
             this.parent = parent;
         }
 

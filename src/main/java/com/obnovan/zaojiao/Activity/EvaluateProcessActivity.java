@@ -115,14 +115,14 @@ public class EvaluateProcessActivity extends BaseActivity {
         backButton = (Button) findViewById(R.id.evaluate_process_back_btn);
         backIcon = (ImageView) findViewById(R.id.evaluate_process_back_icon);
         nextButton = (Button) findViewById(R.id.evaluate_process_next_btn);
-        findViewById(R.id.evaluate_process_back_cont).setOnClickListener(new RecordButtonDelegateClickListener(this));
-        findViewById(R.id.evaluate_process_next_cont).setOnClickListener(new ReplayButtonDelegateClickListener(this));
+        findViewById(R.id.evaluate_process_back_cont).setOnClickListener(new BackButtonDelegateClickListener(this));
+        findViewById(R.id.evaluate_process_next_cont).setOnClickListener(new NextButtonDelegateClickListener(this));
 
         playButton.setVisibility(View.GONE);
         stopButton.setVisibility(View.GONE);
         playButton.setOnClickListener(new PlayAudioClickListener(this));
         stopButton.setOnClickListener(new StopAudioClickListener(this));
-        backButton.setOnClickListener(new EvaluateProcessNextClickListener(this));
+        backButton.setOnClickListener(new EvaluateProcessBackClickListener(this));
         nextButton.setOnClickListener(new EvaluateProcessSubmitClickListener(this));
 
         // The fifteen answer rows are fixed in the layout and are filled in this order. Options
@@ -296,7 +296,7 @@ public class EvaluateProcessActivity extends BaseActivity {
      */
     final void loadEvaluate(String qId, boolean backward, boolean reload) {
         LoadingDialog.show(this);
-        NetApi.getEvaluateQuestionByType(this.babyId, qId, String.valueOf(this.evaluateOutline.getRecordId()), new EvaluateOutlineLoadCallback(this, backward, reload));
+        NetApi.getEvaluateQuestionByType(this.babyId, qId, String.valueOf(this.evaluateOutline.getRecordId()), new QuestionListLoadCallback(this, backward, reload));
     }
 
     @Override

@@ -15,6 +15,6 @@ class EvaluateStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NetApi.getEvaluateOutline(this.activity.type, this.activity.babyId,
-                new EvaluateOutlineCallback2(this));
+                new EvaluateStartOutlineCallback(this));
     }
 }

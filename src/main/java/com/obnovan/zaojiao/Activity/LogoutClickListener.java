@@ -16,7 +16,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same dialog layout as cache clearing, with one destructive OK button plus cancel. The
-        // confirmation goes to DeleteConfirmListener with this listener as its parent.
+        // confirmation goes to LogoutConfirmListener with this listener as its parent.
         new DialogAlertView.Builder().setContext(activity)
                 .setStyle(AlertView.Style.Alert)
                 .setTitle(activity.getResources().getString(R.string.app_global_tip))
@@ -24,7 +24,7 @@ class LogoutClickListener implements View.OnClickListener {
                 .setCancelButtonTitle(activity.getResources().getString(R.string.app_cancel_btn))
                 .setDestructiveButtons(new String[]{activity.getResources().getString(R.string.app_ok_btn)})
                 .setOtherButtons(null)
-                .setItemClickListener(new DeleteConfirmListener(this))
+                .setItemClickListener(new LogoutConfirmListener(this))
                 .build().show();
     }
 }

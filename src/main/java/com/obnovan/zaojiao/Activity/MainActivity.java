@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
 
 
     public void syncMessages() {
-        NetApi.getHomeInfo(new MainUserInfoCallback(this));
+        NetApi.getHomeInfo(new MainHomeInfoCallback(this));
     }
 
     /**

@@ -6,9 +6,9 @@ import com.cyralor.common.base.LazyFragment;
 
 class MainFragmentRefreshRunnable implements Runnable {
 
-    private final MainUserInfoCallback callback;
+    private final MainHomeInfoCallback callback;
 
-    MainFragmentRefreshRunnable(MainUserInfoCallback callback) {
+    MainFragmentRefreshRunnable(MainHomeInfoCallback callback) {
         this.callback = callback;
     }
 

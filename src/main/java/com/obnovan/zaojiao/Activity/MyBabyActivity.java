@@ -45,6 +45,6 @@ public class MyBabyActivity extends BaseActivity {
     }
 
     final void loadBabies() {
-        NetApi.getMyBabyList(new MyBabyListCallback2(this));
+        NetApi.getMyBabyList(new BabyListRefreshCallback(this));
     }
 }

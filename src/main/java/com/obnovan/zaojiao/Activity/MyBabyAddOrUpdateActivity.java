@@ -67,7 +67,7 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
         areaView1.setOnClickListener(new AreaClickListener(this));
         nurseryView = (AutoCompleteTextView) findViewById(R.id.profile_my_baby_nursery);
         final View nurserySelectView = findViewById(R.id.profile_my_baby_nursery_select);
-        nurserySelectView.setOnClickListener(new ButtonClickListener(this));
+        nurserySelectView.setOnClickListener(new NurserySelectClickListener(this));
         classView = (TextView) findViewById(R.id.profile_my_baby_class);
         classView.setOnClickListener(new GradeClickListener(this));
         Intent intent0 = this.getIntent();

@@ -17,13 +17,13 @@ class NewPasswordVisibilityListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Toggles between visible (144) and hidden (129) password input
-        if (this.activity.passwordAgainEdit.getInputType() != 144) {
-            this.activity.passwordAgainEdit.setInputType(144);
+        if (this.activity.passwordEdit.getInputType() != 144) {
+            this.activity.passwordEdit.setInputType(144);
             if (Build.VERSION.SDK_INT >= 11) {
                 this.imageView.setAlpha(Float.parseFloat("1.0"));
             }
         } else {
-            this.activity.passwordAgainEdit.setInputType(129);
+            this.activity.passwordEdit.setInputType(129);
             if (Build.VERSION.SDK_INT >= 11) {
                 this.imageView.setAlpha(Float.parseFloat("0.7"));
             }

@@ -39,7 +39,7 @@ class NurseryPickListener extends OptionPicker.OnOptionPickListener {
         if (index == 0) {
             owner.activity.nurseryView.requestFocus();
             owner.activity.babyExtra = null;
-            AppContext.getInstance().post(new HideNurseryKeyboardTask(this));
+            AppContext.getInstance().post(new ShowNurseryKeyboardTask(this));
 
         } else {
             owner.activity.nurseryView.setText(item);

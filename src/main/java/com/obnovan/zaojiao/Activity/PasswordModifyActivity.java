@@ -32,13 +32,13 @@ public class PasswordModifyActivity extends BaseActivity {
             final View togglePwdBtn = findViewById(R.id.login_pwd_show_btn);
             // Both toggle views are cast to ImageView for their listeners. Any other view type
             // under these ids throws ClassCastException here.
-            togglePwdBtn.setOnClickListener(new OldPasswordVisibilityListener(this, (ImageView) togglePwdBtn));
+            togglePwdBtn.setOnClickListener(new NewPasswordVisibilityListener(this, (ImageView) togglePwdBtn));
         }
 
         passwordAgainEdit = (EditText) findViewById(R.id.login_password_again);
         {
             final View togglePwdAgainBtn = findViewById(R.id.login_pwd_again_show_btn);
-            togglePwdAgainBtn.setOnClickListener(new NewPasswordVisibilityListener(this, (ImageView) togglePwdAgainBtn));
+            togglePwdAgainBtn.setOnClickListener(new PasswordAgainVisibilityListener(this, (ImageView) togglePwdAgainBtn));
         }
     }
 }

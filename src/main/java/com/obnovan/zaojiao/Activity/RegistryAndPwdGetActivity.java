@@ -78,12 +78,12 @@ public class RegistryAndPwdGetActivity extends BaseActivity {
             validateCodeEdit = (EditText) findViewById(R.id.login_validate_code);
 
             getCodeButton = (Button) findViewById(R.id.login_validate_code_get);
-            getCodeButton.setOnClickListener(new ResendCodeClickListener(this));
+            getCodeButton.setOnClickListener(new ForgotPasswordGetCodeClickListener(this));
 
             passwordEdit = (EditText) findViewById(R.id.login_password);
             {
                 final View togglePwdBtn = findViewById(R.id.login_pwd_show_btn);
-                togglePwdBtn.setOnClickListener(new PasswordVisibilityClickListener2(this, (ImageView) togglePwdBtn));
+                togglePwdBtn.setOnClickListener(new ForgotPasswordVisibilityClickListener(this, (ImageView) togglePwdBtn));
             }
 
             passwordAgainEdit = (EditText) findViewById(R.id.login_password_again);
@@ -99,7 +99,7 @@ public class RegistryAndPwdGetActivity extends BaseActivity {
         }
         {
             final View backBtn = findViewById(R.id.app_back_btn);
-            backBtn.setOnClickListener(new FinishClickListener2(this));
+            backBtn.setOnClickListener(new RegistryBackClickListener(this));
         }
     }
 

@@ -32,7 +32,7 @@ public class SpecialTeamListActivity extends BaseActivity {
         topButton.setOnClickListener(new ScrollToTopClickListener(this, cfb));
         topButton.setVisibility(View.GONE);
         AppContext.getInstance().post(new HideFloatButtonRunnable(this, cfb));
-        findViewById(R.id.app_back_btn).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.app_back_btn).setOnClickListener(new SpecialTeamBackClickListener(this));
         refreshLayout = (PtrFrameLayout) findViewById(R.id.ptr);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         PtrClassicDefaultFooter footer = new PtrClassicDefaultFooter(this);

@@ -43,12 +43,12 @@ public class WebDetailActivity extends BaseActivity {
 
     protected void setupViews() {
         titleView = (TextView) findViewById(R.id.app_web_detail_title);
-        findViewById(R.id.app_back_btn).setOnClickListener(new RetryClickListener(this));
+        findViewById(R.id.app_back_btn).setOnClickListener(new WebDetailBackClickListener(this));
         closeButton = (TextView) findViewById(R.id.app_close_btn);
-        closeButton.setOnClickListener(new CloseClickListener3(this));
+        closeButton.setOnClickListener(new WebDetailCloseClickListener(this));
         shareButton = (ImageView) findViewById(R.id.app_share_btn);
         if (shareButton != null) {
-            shareButton.setOnClickListener(new ReloadClickListener(this));
+            shareButton.setOnClickListener(new WebDetailShareClickListener(this));
         }
         progressView = (ProgressView) findViewById(R.id.app_web_detail_progress);
         webView = (CustomWebView) findViewById(R.id.app_web_detail_content);
@@ -69,7 +69,7 @@ public class WebDetailActivity extends BaseActivity {
         webView.registerHandler("jswv_share", new ShareIntentHandler(this));
         webView.registerHandler("jswv_login", new LoginExpiredHandler(this));
         webView.registerHandler("jswv_openSubPage", new OpenUrlHandler(this));
-        webView.registerHandler("jswv_getDevice", new GetTypeHandler(this));
+        webView.registerHandler("jswv_getDevice", new GetDeviceTypeHandler(this));
         webView.registerHandler("jswv_setTitle", new SetTitleHandler(this));
         webView.registerHandler("jswv_pay", new ShowPopupHandler(this));
         Intent i = getIntent();
@@ -81,7 +81,7 @@ public class WebDetailActivity extends BaseActivity {
         webView.registerHandler("jswv_closeNativeView", new CloseWebHandler(this));
         webView.registerHandler("jswv_enableShare", new SetRightButtonVisibleHandler(this));
         webView.registerHandler("jswv_enableShareEx", new SetRightButtonHandler(this));
-        webView.registerHandler("jswv_getNetworkType", new GetLoginTypeHandler(this));
+        webView.registerHandler("jswv_getNetworkType", new GetNetworkTypeHandler(this));
         webView.registerHandler("jswv_shareCard", new ShareHandler(this));
         customChromeClient = new FullscreenChromeClient(this, this, webView);
         webView.setWebChromeClient(customChromeClient);

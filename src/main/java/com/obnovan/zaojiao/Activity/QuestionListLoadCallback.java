@@ -8,7 +8,7 @@ import com.obnovan.zaojiao.Datas.model.proxy.Question;
 import com.obnovan.zaojiao.Datas.model.proxy.QuestionCategoryInfoData;
 import com.cyralor.common.core.AppContext;
 
-class EvaluateOutlineLoadCallback implements
+class QuestionListLoadCallback implements
         SuccessCallback<QuestionListResponse> {
 
     final EvaluateProcessActivity activity;
@@ -17,7 +17,7 @@ class EvaluateOutlineLoadCallback implements
 
     private final boolean needSelect;
 
-    EvaluateOutlineLoadCallback(EvaluateProcessActivity activity, boolean selectLast,
+    QuestionListLoadCallback(EvaluateProcessActivity activity, boolean selectLast,
                                 boolean needSelect) {
         this.activity = activity;
         this.selectLast = selectLast;

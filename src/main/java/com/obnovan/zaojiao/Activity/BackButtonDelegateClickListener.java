@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the back button so both run the same handler.
  */
-class RecordButtonDelegateClickListener implements View.OnClickListener {
+class BackButtonDelegateClickListener implements View.OnClickListener {
     final EvaluateProcessActivity activity;
 
-    RecordButtonDelegateClickListener(EvaluateProcessActivity activity) {
+    BackButtonDelegateClickListener(EvaluateProcessActivity activity) {
         this.activity = activity;
     }
 

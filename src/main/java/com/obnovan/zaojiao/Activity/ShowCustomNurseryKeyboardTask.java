@@ -2,7 +2,7 @@ package com.obnovan.zaojiao.Activity;
 
 import com.cyralor.common.util.KeyboardUtil;
 
-class ClearNurseryFocusTask implements Runnable {
+class ShowCustomNurseryKeyboardTask implements Runnable {
     /**
      * 外部类
      */
@@ -12,14 +12,14 @@ class ClearNurseryFocusTask implements Runnable {
      * 构造函数
      * @param l 外部类
      */
-    ClearNurseryFocusTask(final CustomNurseryPickListener l) {
+    ShowCustomNurseryKeyboardTask(final CustomNurseryPickListener l) {
         listener = l;
     }
 
 
     @Override
     public void run() {
-        // Shows the keyboard on the nursery field, the same as HideNurseryKeyboardTask.
+        // Shows the keyboard on the nursery field, the same as ShowNurseryKeyboardTask.
         KeyboardUtil.showKeyboard(listener.activity.nurseryView);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cyralor.common.util.NavigationUtil;
 
-class ConfigAppCacheClearListener implements View.OnClickListener {
+class ExitAppClickListener implements View.OnClickListener {
     final ConfigAppActivity activity;
 
-    ConfigAppCacheClearListener(ConfigAppActivity activity) {
+    ExitAppClickListener(ConfigAppActivity activity) {
         this.activity = activity;
     }
 

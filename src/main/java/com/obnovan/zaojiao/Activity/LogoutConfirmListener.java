@@ -4,10 +4,10 @@ import com.obnovan.zaojiao.Datas.NetApi;
 import com.cyralor.common.component.alertView.AlertItemListener;
 import com.cyralor.common.util.LoadingDialog;
 
-class DeleteConfirmListener implements AlertItemListener {
+class LogoutConfirmListener implements AlertItemListener {
     final LogoutClickListener host;
 
-    DeleteConfirmListener(LogoutClickListener host) {
+    LogoutConfirmListener(LogoutClickListener host) {
         this.host = host;
     }
 
@@ -15,7 +15,7 @@ class DeleteConfirmListener implements AlertItemListener {
     public void onItemClick(Object alert, int position) {
         if (position == 0) {
             LoadingDialog.show(host.activity);
-            NetApi.logout(new DeleteResultCallback(this));
+            NetApi.logout(new LogoutResultCallback(this));
         }
     }
 }

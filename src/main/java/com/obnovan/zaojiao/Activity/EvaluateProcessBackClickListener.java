@@ -6,11 +6,11 @@ import com.obnovan.zaojiao.Datas.model.proxy.Question;
 import com.obnovan.zaojiao.Datas.model.proxy.QuestionCategoryInfoData;
 import com.obnovan.zaojiao.R;
 
-class EvaluateProcessNextClickListener implements View.OnClickListener {
+class EvaluateProcessBackClickListener implements View.OnClickListener {
 
     private final EvaluateProcessActivity activity;
 
-    EvaluateProcessNextClickListener(EvaluateProcessActivity activity) {
+    EvaluateProcessBackClickListener(EvaluateProcessActivity activity) {
         this.activity = activity;
     }
 

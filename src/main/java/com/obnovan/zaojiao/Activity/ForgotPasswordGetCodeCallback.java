@@ -4,10 +4,10 @@ import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.SmsVerifyCodeResponse;
 import com.cyralor.common.util.ToastUtil;
 
-class ResendCodeCallback implements SuccessCallback<SmsVerifyCodeResponse> {
-    final ResendCodeClickListener listener;
+class ForgotPasswordGetCodeCallback implements SuccessCallback<SmsVerifyCodeResponse> {
+    final ForgotPasswordGetCodeClickListener listener;
 
-    ResendCodeCallback(ResendCodeClickListener listener) {
+    ForgotPasswordGetCodeCallback(ForgotPasswordGetCodeClickListener listener) {
         this.listener = listener;
     }
 

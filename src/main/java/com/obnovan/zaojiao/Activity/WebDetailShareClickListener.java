@@ -2,10 +2,10 @@ package com.obnovan.zaojiao.Activity;
 
 import android.view.View;
 
-    class ReloadClickListener implements View.OnClickListener{
+    class WebDetailShareClickListener implements View.OnClickListener{
         final WebDetailActivity activity;
 
-        ReloadClickListener(WebDetailActivity activity) {
+        WebDetailShareClickListener(WebDetailActivity activity) {
             this.activity = activity;
         }
 

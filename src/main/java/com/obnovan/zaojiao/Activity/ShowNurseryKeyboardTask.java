@@ -5,7 +5,7 @@ import com.cyralor.common.util.KeyboardUtil;
 /**
  * 处理幼儿园输入框的输入法
  */
-class HideNurseryKeyboardTask implements Runnable {
+class ShowNurseryKeyboardTask implements Runnable {
     /**
      * 外部类
      */
@@ -16,7 +16,7 @@ class HideNurseryKeyboardTask implements Runnable {
      * 构造函数
      * @param l 外部类
      */
-    HideNurseryKeyboardTask(final NurseryPickListener l) {
+    ShowNurseryKeyboardTask(final NurseryPickListener l) {
         listener = l;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the next button so both run the same handler.
  */
-class ReplayButtonDelegateClickListener implements View.OnClickListener {
+class NextButtonDelegateClickListener implements View.OnClickListener {
     final EvaluateProcessActivity activity;
 
-    ReplayButtonDelegateClickListener(EvaluateProcessActivity activity) {
+    NextButtonDelegateClickListener(EvaluateProcessActivity activity) {
         this.activity = activity;
     }
 

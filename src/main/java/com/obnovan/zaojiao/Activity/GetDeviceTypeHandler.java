@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * 返回类型 0
  */
-    class GetTypeHandler implements BridgeHandler{
+    class GetDeviceTypeHandler implements BridgeHandler{
         final WebDetailActivity activity;
 
-        GetTypeHandler(WebDetailActivity activity) {
+        GetDeviceTypeHandler(WebDetailActivity activity) {
             this.activity = activity;
         }
 

@@ -6,11 +6,11 @@ import com.obnovan.zaojiao.Datas.callback.ResultCallback;
 import com.obnovan.zaojiao.Datas.model.net.BaseResponse;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluateOutlinePocket;
 
-class EvaluateOutlineCallback2 implements ResultCallback {
+class EvaluateStartOutlineCallback implements ResultCallback {
 
     private final EvaluateStartClickListener parent;
 
-    EvaluateOutlineCallback2(EvaluateStartClickListener parent) {
+    EvaluateStartOutlineCallback(EvaluateStartClickListener parent) {
         this.parent = parent;
     }
 
@@ -21,7 +21,7 @@ class EvaluateOutlineCallback2 implements ResultCallback {
 
     @Override
     public void handleFailure(BaseResponse response) {
-        onOutlineLoaded((GetEvaluateOutlinePocket) response);
+        onOutlineFailed((GetEvaluateOutlinePocket) response);
     }
 
     public void startEvaluateProcess(GetEvaluateOutlinePocket pocket) {
@@ -32,7 +32,7 @@ class EvaluateOutlineCallback2 implements ResultCallback {
         parent.activity.startActivity(intent);
     }
 
-    public void onOutlineLoaded(final GetEvaluateOutlinePocket pocket) {
+    public void onOutlineFailed(final GetEvaluateOutlinePocket pocket) {
 
     }
 }

@@ -9,10 +9,10 @@ import com.cyralor.common.util.LoadingDialog;
 /**
  * 用户信息加载后，非VIP用户获取VIP价格
  */
-    class EvaluateLoadCallback implements SuccessCallback<UserInfoResponse> {
+    class BuyEvaluateUserInfoCallback implements SuccessCallback<UserInfoResponse> {
         final BuyEvaluateActivity activity;
 
-        EvaluateLoadCallback(BuyEvaluateActivity activity) {
+        BuyEvaluateUserInfoCallback(BuyEvaluateActivity activity) {
             this.activity = activity;
         }
 

@@ -3,11 +3,11 @@ package com.obnovan.zaojiao.Activity;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.BabyListResponse;
 
-class MyBabyListCallback2 implements SuccessCallback<BabyListResponse> {
+class BabyListRefreshCallback implements SuccessCallback<BabyListResponse> {
 
     private final MyBabyActivity activity;
 
-    MyBabyListCallback2(MyBabyActivity activity) {
+    BabyListRefreshCallback(MyBabyActivity activity) {
         this.activity = activity;
     }
 

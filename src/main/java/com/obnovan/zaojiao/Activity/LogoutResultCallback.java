@@ -3,10 +3,10 @@ package com.obnovan.zaojiao.Activity;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.LogoutResponse;
 
-class DeleteResultCallback implements SuccessCallback<LogoutResponse> {
-    final DeleteConfirmListener listener;
+class LogoutResultCallback implements SuccessCallback<LogoutResponse> {
+    final LogoutConfirmListener listener;
 
-    DeleteResultCallback(DeleteConfirmListener listener) {
+    LogoutResultCallback(LogoutConfirmListener listener) {
         this.listener = listener;
     }
 

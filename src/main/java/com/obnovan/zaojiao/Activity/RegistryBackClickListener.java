@@ -2,10 +2,10 @@ package com.obnovan.zaojiao.Activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class RegistryBackClickListener implements View.OnClickListener {
     final RegistryAndPwdGetActivity activity;
 
-    FinishClickListener2(RegistryAndPwdGetActivity activity) {
+    RegistryBackClickListener(RegistryAndPwdGetActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.obnovan.zaojiao.Activity;
 
 import android.view.View;
 
-    class CloseClickListener3 implements View.OnClickListener{
+    class WebDetailCloseClickListener implements View.OnClickListener{
         final WebDetailActivity activity;
 
-        CloseClickListener3(WebDetailActivity activity) {
+        WebDetailCloseClickListener(WebDetailActivity activity) {
             this.activity = activity;
         }
 

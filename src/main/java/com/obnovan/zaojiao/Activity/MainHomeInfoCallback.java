@@ -5,11 +5,11 @@ import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.HomeDataResponse;
 import com.cyralor.common.core.AppContext;
 
-class MainUserInfoCallback implements SuccessCallback<HomeDataResponse> {
+class MainHomeInfoCallback implements SuccessCallback<HomeDataResponse> {
 
     final MainActivity activity;
 
-    MainUserInfoCallback(MainActivity activity) {
+    MainHomeInfoCallback(MainActivity activity) {
         this.activity = activity;
     }
 

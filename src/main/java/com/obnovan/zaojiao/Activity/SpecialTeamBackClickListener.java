@@ -2,10 +2,10 @@ package com.obnovan.zaojiao.Activity;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class SpecialTeamBackClickListener implements View.OnClickListener {
     final SpecialTeamListActivity activity;
 
-    CloseClickListener2(SpecialTeamListActivity activity) {
+    SpecialTeamBackClickListener(SpecialTeamListActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-class PasswordVisibilityClickListener2 implements View.OnClickListener {
+class ForgotPasswordVisibilityClickListener implements View.OnClickListener {
     final RegistryAndPwdGetActivity activity;
     final ImageView eyeIcon;
 
-    PasswordVisibilityClickListener2(RegistryAndPwdGetActivity activity, ImageView eyeIcon) {
+    ForgotPasswordVisibilityClickListener(RegistryAndPwdGetActivity activity, ImageView eyeIcon) {
         this.activity = activity;
         this.eyeIcon = eyeIcon;
     }

@@ -2,10 +2,10 @@ package com.obnovan.zaojiao.Activity;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class WebDetailBackClickListener implements View.OnClickListener {
     final WebDetailActivity activity;
 
-    RetryClickListener(WebDetailActivity activity) {
+    WebDetailBackClickListener(WebDetailActivity activity) {
         this.activity = activity;
     }
 

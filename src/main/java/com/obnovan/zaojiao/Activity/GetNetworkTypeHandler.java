@@ -11,10 +11,10 @@ import java.util.Map;
 /**
  * 获取是否WIFI网络
  */
-    class GetLoginTypeHandler implements BridgeHandler{
+    class GetNetworkTypeHandler implements BridgeHandler{
         final WebDetailActivity activity;
 
-        GetLoginTypeHandler(WebDetailActivity activity) {
+        GetNetworkTypeHandler(WebDetailActivity activity) {
             this.activity = activity;
         }
 

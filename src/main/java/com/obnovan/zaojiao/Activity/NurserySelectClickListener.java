@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 打开幼儿园选择器.
  */
-class ButtonClickListener implements View.OnClickListener {
+class NurserySelectClickListener implements View.OnClickListener {
     /**
      * 外部类
      */
     final MyBabyAddOrUpdateActivity activity;
 
-    ButtonClickListener(final MyBabyAddOrUpdateActivity act) {
+    NurserySelectClickListener(final MyBabyAddOrUpdateActivity act) {
         activity = act;
     }
 

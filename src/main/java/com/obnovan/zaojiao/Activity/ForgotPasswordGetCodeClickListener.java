@@ -7,10 +7,10 @@ import com.obnovan.zaojiao.R;
 import com.cyralor.common.util.LoadingDialog;
 import com.cyralor.common.util.ToastUtil;
 
-class ResendCodeClickListener implements View.OnClickListener {
+class ForgotPasswordGetCodeClickListener implements View.OnClickListener {
     final RegistryAndPwdGetActivity activity;
 
-    ResendCodeClickListener(RegistryAndPwdGetActivity activity) {
+    ForgotPasswordGetCodeClickListener(RegistryAndPwdGetActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ class ResendCodeClickListener implements View.OnClickListener {
             return;
         }
         LoadingDialog.show(activity);
-        boolean res = NetApi.getSmsVerifyCode(username, "1", new ResendCodeCallback(this));
+        boolean res = NetApi.getSmsVerifyCode(username, "1", new ForgotPasswordGetCodeCallback(this));
         if (!res) {
             ToastUtil.show(activity.getResources().getString(R.string.login_verify_code_get_fail));
         }
