@@ -46,7 +46,7 @@ public class RootApplication extends Application {
             ApiClient.setBaseUrl(loginBaseUrl);
         } else {
             AppConfig config = AppConfig.getInstance();
-            ApiClient.setBaseUrl(config.getBaseUrl());
+            ApiClient.setBaseUrl(config.getApiBaseUrl());
         }
 
         // The share SDK is only configured under these two package names.

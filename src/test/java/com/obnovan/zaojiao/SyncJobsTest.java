@@ -175,7 +175,7 @@ public class SyncJobsTest {
         // Push off: the running service is stopped, then destroyed by the system.
         markServiceRunning(true);
         AppConfig.getInstance().setMsgPush(false);
-        MsgSyncService.relaunch();
+        MsgSyncService.stop();
         assertEquals(MsgSyncService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         services.remove(service);

@@ -16,9 +16,9 @@ class PushOffCallback implements SuccessCallback<PushSwitchResponse> {
     @Override
     public void onSuccess(PushSwitchResponse response) {
         // Runs only on success, so on failure the label and stored flag keep the old state; the
-        // service is relaunched after the flag is cleared.
+        // service is stopped after the flag is cleared.
         parent.host.activity.pushTip.setText(parent.host.activity.getResources().getText(R.string.app_config_msg_push_off));
         AppConfig.getInstance().setMsgPush(false);
-        MsgSyncService.relaunch();
+        MsgSyncService.stop();
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obnovan.zaojiao.Custom.Component.CustomFloatBehavior;
-import com.obnovan.zaojiao.Custom.adapter.SpecialTeamAdapter2;
+import com.obnovan.zaojiao.Custom.adapter.SpecialTeamListAdapter;
 import com.obnovan.zaojiao.Datas.NetApi;
 import com.obnovan.zaojiao.R;
 import com.cyralor.common.base.BaseActivity;
@@ -26,7 +26,7 @@ public class SpecialTeamListActivity extends BaseActivity {
         setContentView(R.layout.special_team_list_content);
         recyclerView = (RecyclerView) this.findViewById(R.id.app_data_more_list);
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(adapter = new SpecialTeamAdapter2(this));
+        recyclerView.setAdapter(adapter = new SpecialTeamListAdapter(this));
         topButton = (FloatingActionButton) findViewById(R.id.app_data_more_top_btn);
         CustomFloatBehavior cfb = (CustomFloatBehavior) ((CoordinatorLayout.LayoutParams) topButton.getLayoutParams()).getBehavior();
         topButton.setOnClickListener(new ScrollToTopClickListener(this, cfb));
@@ -46,7 +46,7 @@ public class SpecialTeamListActivity extends BaseActivity {
         loadData(1, 10);
     }
 
-    SpecialTeamAdapter2 adapter;
+    SpecialTeamListAdapter adapter;
     FloatingActionButton topButton;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;

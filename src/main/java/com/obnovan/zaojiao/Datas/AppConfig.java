@@ -105,7 +105,7 @@ public class AppConfig {
         userInfo = new UserInfo();
     }
 
-    public String getBaseUrl() {
+    public String getApiBaseUrl() {
         return androidUrl;
     }
 

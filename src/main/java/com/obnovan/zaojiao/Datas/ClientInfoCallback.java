@@ -35,7 +35,7 @@ final class ClientInfoCallback extends ResponseHandler<UserInfoResponse> {
                 if(AppConfig.getInstance().isMsgPush()) {
                     MsgSyncService.ensureRunning();
                 } else {
-                    MsgSyncService.relaunch();
+                    MsgSyncService.stop();
                 }
             }
 

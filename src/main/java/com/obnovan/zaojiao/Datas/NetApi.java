@@ -147,7 +147,7 @@ public class NetApi {
      * 登出
      */
     public static boolean logout(SuccessCallback<LogoutResponse> callback) {
-        return ApiClient.requestJson(apiPath("ALogout"), null, new LoginSyncHandler(callback));
+        return ApiClient.requestJson(apiPath("ALogout"), null, new LogoutHandler(callback));
     }
 
     /**
@@ -410,7 +410,7 @@ public class NetApi {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         return ApiClient.requestJson(apiPath("CanEvaluate"), params,
-                new EvaluationHandler(callback));
+                new CanEvaluateHandler(callback));
     }
 
     /**
@@ -421,7 +421,7 @@ public class NetApi {
         Map<String, Object> params = new HashMap<>();
         params.put("babyId", babyId);
         return ApiClient.requestJson(apiPath("GetMotherInfantQuestion"), params,
-                new NetPocketHandler(callback));
+                new SortableQuestionListHandler(callback));
     }
 
     /**
@@ -430,7 +430,7 @@ public class NetApi {
     public static boolean saveMotherInfantAnswer(Map<String, Object> params,
                                                  SuccessCallback<SaveAnswerResponse> callback) {
         return ApiClient.requestJson(apiPath("SaveMotherInfantAnswer"), params,
-                new AbilityHandler(callback));
+                new SaveAnswerHandler(callback));
     }
 
     /**
@@ -459,7 +459,7 @@ public class NetApi {
         params.put("categoryId", categoryId);
         params.put("recordId", recordId);
         return ApiClient.requestJson(apiPath("GetEvaluteQuestionByType"), params,
-                new KnowledgeHandler(callback));
+                new QuestionListHandler(callback));
     }
 
     /**
@@ -474,7 +474,7 @@ public class NetApi {
         params.put("answerId", answerJson);
 
         return ApiClient.requestJson(apiPath("CommitEvaluete"), params,
-                new ProgressHandler(callback));
+                new CommitEvaluateHandler(callback));
     }
 
     /**
@@ -487,7 +487,7 @@ public class NetApi {
         params.put("recordId", recordId);
 
         return ApiClient.requestJson(apiPath("BuildEvaluateReport"), params,
-                new DetailHandler(callback));
+                new ReportHandler(callback));
     }
 
     /**

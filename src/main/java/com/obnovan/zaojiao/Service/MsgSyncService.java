@@ -251,7 +251,7 @@ public class MsgSyncService extends Service {
     /**
      * Only stops the service. onDestroy then ends the process.
      */
-    static synchronized public void relaunch() {
+    static synchronized public void stop() {
         NavigationUtil.stopServiceIfRunning(MsgSyncService.class);
     }
 

@@ -16,7 +16,7 @@ public class CustomFloatBehavior extends FloatingActionButton.Behavior {
     /**
      * One shared interpolator for both directions, so showing and hiding use the same easing.
      */
-    private FastOutLinearInInterpolator folistener = new FastOutLinearInInterpolator(); //速度
+    private FastOutLinearInInterpolator interpolator = new FastOutLinearInInterpolator(); //速度
     /**
      * CoordinatorLayout needs this (Context, AttributeSet) constructor to build the behavior from
      * a layout attribute. Both arguments are unused.
@@ -66,7 +66,7 @@ public class CustomFloatBehavior extends FloatingActionButton.Behavior {
         // animation's end will not set the view INVISIBLE.
         ViewCompat.animate(button)
                 .translationY(0)
-                .setInterpolator(folistener)
+                .setInterpolator(interpolator)
                 .setListener(null)
                 .start();
     }
@@ -77,7 +77,7 @@ public class CustomFloatBehavior extends FloatingActionButton.Behavior {
         // leaves it visible at a partial offset.
         ViewCompat.animate(button)
                 .translationY(button.getHeight())
-                .setInterpolator(folistener)
+                .setInterpolator(interpolator)
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
 
                     @Override

@@ -65,7 +65,7 @@ public class EvaluateT6Fragment extends LazyFragment {
 
         // These views are assigned only here, so they stay null until the lazy load runs.
         View content1 = this.findView(R.id.evaluate_t6_cont1);
-        content1.setOnClickListener(new ChargeDetailClickListener(this));
+        content1.setOnClickListener(new EvaluateT6ClickListener(this));
         prefContainer = content1.findViewById(R.id.evaluate_content_pref_cont);
         prefPrice = (TextView)content1.findViewById(R.id.evaluate_content_pref_price);
         prefDiscountContainer = content1.findViewById(R.id.evaluate_content_pref_discount_cont);

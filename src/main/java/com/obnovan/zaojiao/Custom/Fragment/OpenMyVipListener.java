@@ -16,6 +16,6 @@ class OpenMyVipListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), MyVipActivity.class);
-        fragment.getActivity().startActivityForResult(intent, 1002);
+        fragment.getActivity().startActivityForResult(intent,1002);
     }
 }

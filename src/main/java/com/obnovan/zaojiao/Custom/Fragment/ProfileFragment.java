@@ -93,12 +93,12 @@ public class ProfileFragment extends LazyFragment {
 		rootView.findViewById(R.id.profile_appointment_btn)
 				.setOnClickListener(new OpenAppointmentListener(this));
 
-		// The buy-VIP and my-VIP buttons share a spot; resolveListener shows exactly one of them.
+		// The buy-VIP and my-VIP buttons share a spot; showUserInfo shows exactly one of them.
 		rootView.findViewById(R.id.profile_buy_vip_btn).setOnClickListener(
-				new OpenMyVipListener(this));
+				new OpenBuyVipListener(this));
 
 		rootView.findViewById(R.id.profile_my_vip_btn).setOnClickListener(
-				new OpenMyVipAgainListener(this));
+				new OpenMyVipListener(this));
 
 		rootView.findViewById(R.id.profile_my_baby_btn).setOnClickListener(
 				new MyBabyClickListener(this));
@@ -116,9 +116,9 @@ public class ProfileFragment extends LazyFragment {
 				new OpenServiceTelListener(this));
 
 		rootView.findViewById(R.id.profile_physic_evaluate_report_btn)
-				.setOnClickListener(new OpenPageListener(this));
+				.setOnClickListener(new OpenPhysicalReportListener(this));
 
-		// resolveListener toggles these views, so they must be bound here before onLazyLoad calls
+		// showUserInfo toggles these views, so they must be bound here before onLazyLoad calls
 		// it.
 		vipIconView = (ImageView) rootView.findViewById(R.id.profile_is_vip_icon);
 		
@@ -139,10 +139,10 @@ public class ProfileFragment extends LazyFragment {
 		// 1001 and 1002 refresh the whole profile; other results only reload a changed avatar
 		if (requestCode == 1001
 				&& resultCode == 1001) {
-			resolveListener();
+			showUserInfo();
 		} else if (requestCode == 1002
 				&& resultCode == 1002) {
-			resolveListener();
+			showUserInfo();
 		} else {
 
 			UserInfo userInfo = AppConfig.getInstance().getUserInfo();
@@ -166,7 +166,7 @@ public class ProfileFragment extends LazyFragment {
 	@Override
 	protected void onLazyLoad(Bundle savedInstanceState) {
 
-		resolveListener();
+		showUserInfo();
 		Log.i("11", "profile....");
 
 	}
@@ -176,7 +176,7 @@ public class ProfileFragment extends LazyFragment {
 	 * yyyy-MM-dd; otherwise the text keeps its previous value. The non-VIP branch leaves the date
 	 * text untouched.
 	 */
-	final void resolveListener() {
+	final void showUserInfo() {
 		UserInfo userInfo = AppConfig.getInstance().getUserInfo();
 		nameView.setText(userInfo.getNickName());
 		if (userInfo.getAvatarUrl() != null) {

@@ -8,6 +8,6 @@ class RefreshCallback implements SuccessCallback<UserInfoResponse> {
     RefreshCallback(ProfileFragment fragment) { this.fragment = fragment; }
     @Override
     public void onSuccess(UserInfoResponse o) {
-        fragment.resolveListener();
+        fragment.showUserInfo();
     }
 }

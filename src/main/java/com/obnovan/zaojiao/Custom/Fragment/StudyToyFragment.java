@@ -56,7 +56,7 @@ public class StudyToyFragment extends LazyFragment {
         webView.registerHandler("jswv_gotoPage", new GotoPageHandler(this));
         webView.registerHandler("jswv_toWebPage", new WebDetailBridgeHandler(this));
         //网络状态
-        webView.registerHandler("jswv_getNetworkType", new StateBridgeHandler(this));
+        webView.registerHandler("jswv_getNetworkType", new NetworkTypeBridgeHandler(this));
         webView.registerHandler("jswv_shareCard",new ShareBridgeHandler(this));
         webView.setWebChromeClient(chromeClient=new FullscreenWebChromeClient(this, getActivity(), webView));
         videoButton = (Button) findView(R.id.studytoy_video_btn);

@@ -8,11 +8,11 @@ import com.obnovan.zaojiao.Datas.model.net.CanEvaluateResponse;
  * Unlike its siblings, this handler also treats 401 as success, so the listener must check
  * getResult itself.
  */
-final class EvaluationHandler extends ResponseHandler<CanEvaluateResponse> {
+final class CanEvaluateHandler extends ResponseHandler<CanEvaluateResponse> {
 
     final SuccessCallback listener;
 
-    EvaluationHandler(SuccessCallback l) {
+    CanEvaluateHandler(SuccessCallback l) {
         super();
         listener = l;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.obnovan.zaojiao.Activity.WebDetailActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
 
-class OpenPageListener implements View.OnClickListener {
+class OpenPhysicalReportListener implements View.OnClickListener {
     final ProfileFragment fragment;
-    OpenPageListener(ProfileFragment fragment) { this.fragment = fragment; }
+    OpenPhysicalReportListener(ProfileFragment fragment) { this.fragment = fragment; }
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();

@@ -6,10 +6,10 @@ import android.view.View;
 import com.obnovan.zaojiao.Activity.WebDetailActivity;
 import com.obnovan.zaojiao.Datas.AppConfig;
 
-class SpecialTeamClickListener2 implements View.OnClickListener {
-    final SpecialTeamAdapter2.SpecialTeamViewHolder holder;
-    final SpecialTeamAdapter2 adapter;
-    SpecialTeamClickListener2(SpecialTeamAdapter2.SpecialTeamViewHolder holder, SpecialTeamAdapter2 adapter) {
+class SpecialTeamListClickListener implements View.OnClickListener {
+    final SpecialTeamListAdapter.SpecialTeamViewHolder holder;
+    final SpecialTeamListAdapter adapter;
+    SpecialTeamListClickListener(SpecialTeamListAdapter.SpecialTeamViewHolder holder, SpecialTeamListAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

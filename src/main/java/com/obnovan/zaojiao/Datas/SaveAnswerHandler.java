@@ -4,11 +4,11 @@ import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.SaveAnswerResponse;
 
-final class AbilityHandler extends ResponseHandler<SaveAnswerResponse> {
+final class SaveAnswerHandler extends ResponseHandler<SaveAnswerResponse> {
 
     final SuccessCallback listener;
 
-    AbilityHandler(SuccessCallback l) {
+    SaveAnswerHandler(SuccessCallback l) {
         super();
         listener = l;
     }

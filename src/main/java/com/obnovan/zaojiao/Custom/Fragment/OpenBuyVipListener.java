@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.obnovan.zaojiao.Activity.MyVipActivity;
 
-class OpenMyVipAgainListener implements View.OnClickListener {
+class OpenBuyVipListener implements View.OnClickListener {
     final ProfileFragment fragment;
 
-    OpenMyVipAgainListener(ProfileFragment fragment) {
+    OpenBuyVipListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ class OpenMyVipAgainListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), MyVipActivity.class);
-        fragment.getActivity().startActivityForResult(intent,1002);
+        fragment.getActivity().startActivityForResult(intent, 1002);
     }
 }

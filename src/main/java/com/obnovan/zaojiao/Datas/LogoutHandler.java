@@ -5,11 +5,11 @@ import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.LogoutResponse;
 import com.obnovan.zaojiao.helper.SessionManager;
 
-final class LoginSyncHandler extends ResponseHandler<LogoutResponse> {
+final class LogoutHandler extends ResponseHandler<LogoutResponse> {
 
     final SuccessCallback listener;
 
-    LoginSyncHandler(SuccessCallback l) {
+    LogoutHandler(SuccessCallback l) {
         super();
         listener = l;
     }

@@ -2,20 +2,22 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.ReportResponse;
+import com.obnovan.zaojiao.Datas.model.net.QuestionListResponse;
 
-final class DetailHandler extends ResponseHandler<ReportResponse> {
+/**
+ * Notifies the listener on 200 only; other codes are shown to the user and never passed on.
+ */
+final class QuestionListHandler extends ResponseHandler<QuestionListResponse> {
 
     final SuccessCallback listener;
 
-    DetailHandler(SuccessCallback l) {
+    QuestionListHandler(SuccessCallback l) {
         super();
         listener = l;
     }
 
     @Override
-    public void onSuccess(ReportResponse response) {
-        // A null listener is allowed: success then does nothing, while failures are still shown.
+    public void onSuccess(QuestionListResponse response) {
         if (response.getResult() == 200) {
             if (listener != null) {
                 listener.onSuccess(response);

@@ -2,22 +2,21 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.QuestionListResponse;
+import com.obnovan.zaojiao.Datas.model.net.CommitEvaluateResponse;
 
-/**
- * Notifies the listener on 200 only; other codes are shown to the user and never passed on.
- */
-final class KnowledgeHandler extends ResponseHandler<QuestionListResponse> {
+final class CommitEvaluateHandler extends ResponseHandler<CommitEvaluateResponse> {
 
     final SuccessCallback listener;
 
-    KnowledgeHandler(SuccessCallback l) {
+    CommitEvaluateHandler(SuccessCallback l) {
         super();
         listener = l;
     }
 
     @Override
-    public void onSuccess(QuestionListResponse response) {
+    public void onSuccess(CommitEvaluateResponse response) {
+        // Without this check, error codes from the base handler's default branch would reach the
+        // listener.
         if (response.getResult() == 200) {
             if (listener != null) {
                 listener.onSuccess(response);

@@ -4,11 +4,11 @@ import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.SortableQuestionListResponse;
 
-final class NetPocketHandler extends ResponseHandler<SortableQuestionListResponse> {
+final class SortableQuestionListHandler extends ResponseHandler<SortableQuestionListResponse> {
 
     final SuccessCallback listener;
 
-    NetPocketHandler(SuccessCallback l) {
+    SortableQuestionListHandler(SuccessCallback l) {
         super();
         listener = l;
     }

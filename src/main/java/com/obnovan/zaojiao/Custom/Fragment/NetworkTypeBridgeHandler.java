@@ -12,11 +12,11 @@ import java.util.Map;
  * Replies to the page with the network type as JSON: {"type":"1"} on Wi-Fi and {"type":"0"}
  * otherwise.
  */
-class StateBridgeHandler implements BridgeHandler {
+class NetworkTypeBridgeHandler implements BridgeHandler {
 
     final StudyToyFragment fragment;
 
-    StateBridgeHandler(final StudyToyFragment fragment) {
+    NetworkTypeBridgeHandler(final StudyToyFragment fragment) {
 
         this.fragment = fragment;
     }
@@ -25,7 +25,7 @@ class StateBridgeHandler implements BridgeHandler {
     public void handler(String data, CallBackFunction function) {
         // The incoming data is ignored. Every call is answered.
         Map<String, String> state = new HashMap<String, String>();
-        if (true == NetworkUtil.isWifi())
+        if (NetworkUtil.isWifi())
             state.put("type", "1");
         else
             state.put("type", "0");

@@ -2,21 +2,20 @@ package com.obnovan.zaojiao.Datas;
 
 import com.obnovan.zaojiao.Datas.callback.ResponseHandler;
 import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
-import com.obnovan.zaojiao.Datas.model.net.CommitEvaluateResponse;
+import com.obnovan.zaojiao.Datas.model.net.ReportResponse;
 
-final class ProgressHandler extends ResponseHandler<CommitEvaluateResponse> {
+final class ReportHandler extends ResponseHandler<ReportResponse> {
 
     final SuccessCallback listener;
 
-    ProgressHandler(SuccessCallback l) {
+    ReportHandler(SuccessCallback l) {
         super();
         listener = l;
     }
 
     @Override
-    public void onSuccess(CommitEvaluateResponse response) {
-        // Without this check, error codes from the base handler's default branch would reach the
-        // listener.
+    public void onSuccess(ReportResponse response) {
+        // A null listener is allowed: success then does nothing, while failures are still shown.
         if (response.getResult() == 200) {
             if (listener != null) {
                 listener.onSuccess(response);

@@ -16,10 +16,10 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-//专项练习
-public class SpecialTeamAdapter2 extends RecyclerView.Adapter<SpecialTeamAdapter2.SpecialTeamViewHolder> {
+//专家团队列表
+public class SpecialTeamListAdapter extends RecyclerView.Adapter<SpecialTeamListAdapter.SpecialTeamViewHolder> {
     /**
-     * Items for the special practice list; never null.
+     * Items for the expert team list; never null.
      */
     private List<DetailItem> items = new ArrayList<DetailItem>();
 
@@ -38,29 +38,29 @@ public class SpecialTeamAdapter2 extends RecyclerView.Adapter<SpecialTeamAdapter
          * Holds the i passed to createHolder, which is the view type. This adapter has one type,
          * so it is always 0.
          */
-        private int position;
+        private int viewType;
         private ImageView imageView;
         private TextView titleView;
         private TextView descView;
 
         DetailItem item;
 
-        public SpecialTeamViewHolder(View itemView, int position) {
+        public SpecialTeamViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            this.position = position;
+            this.viewType = viewType;
             imageView = (ImageView) itemView.findViewById(R.id.special_team_avatar);
             titleView = (TextView) itemView.findViewById(R.id.special_team_name);
             descView = (TextView) itemView.findViewById(R.id.special_team_desc);
 
             // The listener is attached once per holder and reads holder.item at click time.
-            itemView.setOnClickListener(new SpecialTeamClickListener2(this, SpecialTeamAdapter2.this));
+            itemView.setOnClickListener(new SpecialTeamListClickListener(this, SpecialTeamListAdapter.this));
         }
     }
 
     Context context;
 
-    public SpecialTeamAdapter2(Context context) {
+    public SpecialTeamListAdapter(Context context) {
         this.context = context;
     }
 
