@@ -35,14 +35,14 @@ class AreaClickListener implements View.OnClickListener {
         int selectItem = 0;
         // With no city there are no districts, so the picker shows one placeholder row and the
         // district is cleared.
-        if (activity.areaInfo == null) {
+        if (activity.cityNode == null) {
             data.add("无数据");
-            activity.nurseryInfo = null;
+            activity.districtNode = null;
         } else {
-            List<AreaNode> areas = activity.areaInfo.getChildren();
+            List<AreaNode> areas = activity.cityNode.getChildren();
             if (areas == null || areas.size() <= 0) {
                 data.add("无数据");
-                activity.nurseryInfo = null;
+                activity.districtNode = null;
             } else {
                 boolean isSelected = false;
                 int index = 0;
@@ -51,7 +51,7 @@ class AreaClickListener implements View.OnClickListener {
                 for (AreaNode area : areas) {
                     data.add(area.getText());
                     if (!isSelected) {
-                        if (area.equals(activity.nurseryInfo)) {
+                        if (area.equals(activity.districtNode)) {
                             isSelected = true;
                             selectItem = index;
                         } else {
@@ -62,7 +62,7 @@ class AreaClickListener implements View.OnClickListener {
 
                 // A district that is not under the current city is dropped.
                 if (!isSelected) {
-                    activity.nurseryInfo = null;
+                    activity.districtNode = null;
                 }
             }
         }

@@ -22,18 +22,18 @@ class AreaPickListener extends OptionPicker.OnOptionPickListener {
     public void onOptionPicked(int index, String item) {
         // The placeholder row, or a missing child list, gives no district. Otherwise the row index
         // is the child index.
-        if (listener.activity.areaInfo == null || listener.activity.areaInfo.getChildren() == null ||
-                listener.activity.areaInfo.getChildren().size() <= index) {
-            listener.activity.nurseryInfo = null;
+        if (listener.activity.cityNode == null || listener.activity.cityNode.getChildren() == null ||
+                listener.activity.cityNode.getChildren().size() <= index) {
+            listener.activity.districtNode = null;
         } else {
-            listener.activity.nurseryInfo = listener.activity.areaInfo.getChildren().get(index);
+            listener.activity.districtNode = listener.activity.cityNode.getChildren().get(index);
         }
 
-        // The district text always follows nurseryInfo and is cleared when there is none.
-        if (listener.activity.nurseryInfo == null) {
-            listener.activity.areaView1.setText("");
+        // The district text always follows districtNode and is cleared when there is none.
+        if (listener.activity.districtNode == null) {
+            listener.activity.districtView.setText("");
         } else {
-            listener.activity.areaView1.setText(listener.activity.nurseryInfo.getText());
+            listener.activity.districtView.setText(listener.activity.districtNode.getText());
         }
 
     }

@@ -47,20 +47,20 @@ class BabySubmitClickListener implements View.OnClickListener {
         paramMap.put("birthday", activity.birthdayView.getText( ).toString());
 
         // 省
-        if (activity.classInfo  != null) {
-            // Each region id is sent only if that level was chosen. classInfo supplies provinceId,
-            // areaInfo supplies cityId, and nurseryInfo supplies areaId.
-            paramMap.put("provinceId", activity.classInfo .getId());
+        if (activity.provinceNode != null) {
+            // Each region id is sent only if that level was chosen. provinceNode supplies provinceId,
+            // cityNode supplies cityId, and districtNode supplies areaId.
+            paramMap.put("provinceId", activity.provinceNode.getId());
         }
 
         // 市
-        if (activity.areaInfo != null) {
-            paramMap.put("cityId", activity.areaInfo.getId());
+        if (activity.cityNode != null) {
+            paramMap.put("cityId", activity.cityNode.getId());
         }
 
-        if (activity.nurseryInfo != null) {
+        if (activity.districtNode != null) {
             // 区
-            paramMap.put("areaId", activity.nurseryInfo.getId());
+            paramMap.put("areaId", activity.districtNode.getId());
         }
 
         // 幼儿园
@@ -69,11 +69,11 @@ class BabySubmitClickListener implements View.OnClickListener {
             babyNursery = "";
         }
 
-        if (activity.babyExtra != null) {
+        if (activity.selectedNursery != null) {
             // nurseryId is sent only while the field still holds exactly the picked nursery's
             // text. An edited name is sent as nurseryName only.
-            if (babyNursery.trim().equals(activity.babyExtra.getText())) {
-                paramMap.put("nurseryId", activity.babyExtra.getValue());
+            if (babyNursery.trim().equals(activity.selectedNursery.getText())) {
+                paramMap.put("nurseryId", activity.selectedNursery.getValue());
             }
 
             paramMap.put("nurseryName", babyNursery.trim());

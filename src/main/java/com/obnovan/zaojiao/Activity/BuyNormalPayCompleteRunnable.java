@@ -26,11 +26,11 @@ class BuyNormalPayCompleteRunnable implements Runnable{
             intent.setClass(clickListener.activity, CostCompleteActivity.class);
             clickListener.activity.startActivity(intent);
             clickListener.activity.finish();
-            CallBackFunction allback = BuyNormalActivity.callback;
-            if(allback != null){
+            CallBackFunction callback = BuyNormalActivity.callback;
+            if(callback != null){
                 Map<String,String> resp = new HashMap<>();
                 resp.put("result","1");
-                allback.onCallBack(JsonUtil.toJson(resp));
+                callback.onCallBack(JsonUtil.toJson(resp));
             }
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class CostCompleteDoneListener implements View.OnClickListener {
     final CostCompleteActivity activity;
 
-    CostCompleteDoneListener(CostCompleteActivity wm) {
-        this.activity = wm;
+    CostCompleteDoneListener(CostCompleteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

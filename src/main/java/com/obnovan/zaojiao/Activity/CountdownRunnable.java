@@ -18,8 +18,8 @@ class CountdownRunnable implements Runnable {
         if (activity.destroyed) {
             return;
         }
-        long escaped = (System.currentTimeMillis() - startTime) / 1000;
-        long remain = 60 - escaped;
+        long elapsed = (System.currentTimeMillis() - startTime) / 1000;
+        long remain = 60 - elapsed;
         if (remain <= 0) {
             activity.getCodeButton.setText(ToastUtil.getText(R.string.login_validate_code_get));
             activity.getCodeButton.setEnabled(true);

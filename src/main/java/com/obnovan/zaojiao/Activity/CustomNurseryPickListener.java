@@ -5,7 +5,7 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.cyralor.common.core.AppContext;
 
 /**
- * Only row 0, the custom entry, is handled. Other picks leave the field and babyExtra unchanged.
+ * Only row 0, the custom entry, is handled. Other picks leave the field and selectedNursery unchanged.
  */
 class CustomNurseryPickListener extends OptionPicker.OnOptionPickListener {
     /**
@@ -26,8 +26,8 @@ class CustomNurseryPickListener extends OptionPicker.OnOptionPickListener {
     public void onOptionPicked(int index, String item) {
         if (index == 0) {
             activity.nurseryView.requestFocus();
-            // With babyExtra null, submit sends only the typed name and no nurseryId.
-            activity.babyExtra = null;
+            // With selectedNursery null, submit sends only the typed name and no nurseryId.
+            activity.selectedNursery = null;
 
             AppContext.getInstance().post(new ShowCustomNurseryKeyboardTask(this));
         }

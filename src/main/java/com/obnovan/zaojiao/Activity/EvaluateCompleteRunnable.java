@@ -4,19 +4,19 @@ import android.content.Intent;
 
 class EvaluateCompleteRunnable implements Runnable {
 
-    final BuyEvaluateSubmitClickListener dialogActivity;
+    final BuyEvaluateSubmitClickListener clickListener;
 
-    EvaluateCompleteRunnable(BuyEvaluateSubmitClickListener dialogActivity) {
-        this.dialogActivity = dialogActivity;
+    EvaluateCompleteRunnable(BuyEvaluateSubmitClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void run() {
         Intent evaluateCompleteIntent = new Intent();
-        evaluateCompleteIntent.putExtra("type", this.dialogActivity.activity.type);
-        evaluateCompleteIntent.putExtra("chargeData", this.dialogActivity.activity.chargeData);
-        evaluateCompleteIntent.setClass(this.dialogActivity.activity, EvaluateCostCompleteActivity.class);
-        this.dialogActivity.activity.startActivity(evaluateCompleteIntent);
-        this.dialogActivity.activity.finish();
+        evaluateCompleteIntent.putExtra("type", this.clickListener.activity.type);
+        evaluateCompleteIntent.putExtra("chargeData", this.clickListener.activity.chargeData);
+        evaluateCompleteIntent.setClass(this.clickListener.activity, EvaluateCostCompleteActivity.class);
+        this.clickListener.activity.startActivity(evaluateCompleteIntent);
+        this.clickListener.activity.finish();
     }
 }

@@ -59,8 +59,8 @@ public class EvaluateProcessActivity extends BaseActivity {
     int currentCategoryIndex = 0;
     // 当前类型题
     int currentQuestionIndex = 0;
-    // 上一次索引
-    int lastIndex = 0;
+    // 本题最多可选项数
+    int maxChoices = 0;
     List<Question> questionList = null;
     boolean answerLocked = false;
     /**
@@ -89,22 +89,22 @@ public class EvaluateProcessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceStatus) {
+    protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.evaluate_process_content);
         findViewById(R.id.app_back_btn).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.app_home_btn).setOnClickListener(new GoHomeClickListener(this));
         // On first launch the outline and baby come from the intent. After recreation they come
         // from saved state, together with questionTotal.
-        if (savedInstanceStatus == null) {
+        if (savedInstanceState == null) {
             Intent intent = getIntent();
             if (intent != null) {
                 evaluateOutline = (GetEvaluateOutlinePocket) intent.getSerializableExtra("evaluateOutline");
                 babyId = intent.getStringExtra("babyId");
             }
         } else {
-            evaluateOutline = (GetEvaluateOutlinePocket) savedInstanceStatus.getSerializable("evaluateOutline");
-            babyId = savedInstanceStatus.getString("babyId");
-            questionTotal = savedInstanceStatus.getLong("questionTotal");
+            evaluateOutline = (GetEvaluateOutlinePocket) savedInstanceState.getSerializable("evaluateOutline");
+            babyId = savedInstanceState.getString("babyId");
+            questionTotal = savedInstanceState.getLong("questionTotal");
         }
         answerContainer = findViewById(R.id.evaluate_process_answer_cont);
         questionText = (TextView) findViewById(R.id.evaluate_process_question);

@@ -33,7 +33,7 @@ class EvaluateProcessBackClickListener implements View.OnClickListener {
             // 存在上一个问题时, 切换至该问题
             if (question != null) {
                 this.activity.questionText.setText(question.getQuestionContent());
-                this.activity.lastIndex = question.getOptional();
+                this.activity.maxChoices = question.getOptional();
                 if (question.getVoidUrl() == null || question.getVoidUrl().trim().isEmpty()) {
                     this.activity.playButton.setTag(null);
                     this.activity.playButton.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ class EvaluateProcessSubmitCallback implements SuccessCallback<CommitEvaluateRes
         Question question = this.parent.activity.nextQuestion();
         if (question != null) {
             this.parent.activity.questionText.setText(question.getQuestionContent());
-            this.parent.activity.lastIndex = question.getOptional();
+            this.parent.activity.maxChoices = question.getOptional();
             if (question.getVoidUrl() == null || question.getVoidUrl().trim().isEmpty()) {
                 this.parent.activity.playButton.setTag(null);
                 this.parent.activity.playButton.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class EvaluateStartBeforeActivity extends BaseActivity {
     TextView suggestText;
 
     @Override
-    protected void initViews(Bundle savedInstanceStatus) {
+    protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.evaluate_start_before_content);
         findViewById(R.id.app_back_btn).setOnClickListener(new EvaluateStartBeforeFinishListener(this));
         findViewById(R.id.evaluate_start_before_next_btn).setOnClickListener(new EvaluateStartClickListener(this));

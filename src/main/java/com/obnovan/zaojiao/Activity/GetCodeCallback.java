@@ -5,16 +5,16 @@ import com.obnovan.zaojiao.Datas.model.net.SmsVerifyCodeResponse;
 import com.cyralor.common.util.ToastUtil;
 
 class GetCodeCallback implements SuccessCallback<SmsVerifyCodeResponse> {
-    final GetCodeClickListener activity;
+    final GetCodeClickListener listener;
 
-    GetCodeCallback(GetCodeClickListener activity) {
-        this.activity = activity;
+    GetCodeCallback(GetCodeClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(SmsVerifyCodeResponse response) {
         ToastUtil.show("\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f");
         // 倒计时
-        activity.activity.startCountdown();
+        listener.activity.startCountdown();
     }
 }

@@ -18,7 +18,7 @@ public class LoginActivity extends BaseActivity {
     private boolean pwdVisible = false;
 
     @Override
-    protected void initViews(Bundle savedInstanceStatus) {
+    protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.login_content);
 
         usernameInput = (EditText) findViewById(R.id.login_username);

@@ -20,16 +20,16 @@ class LoginCallback implements SuccessCallback<BabyCountResponse> {
         // 未添加宝贝, 进入宝贝新增画面
         if (response.getBabyNum() == 0) {
             ToastUtil.show("登录成功,请添加宝宝.");
-            Intent intent2 = new Intent();
-            intent2.putExtra("initAdd", true);
-            intent2.setClass(parent.activity, MyBabyAddOrUpdateActivity.class);
-            parent.activity.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.putExtra("initAdd", true);
+            intent.setClass(parent.activity, MyBabyAddOrUpdateActivity.class);
+            parent.activity.startActivity(intent);
         }
         // 登录成功, 进入首页
         else {
             ToastUtil.show("登录成功");
-            Intent intent2 = new Intent(parent.activity.getApplicationContext(), MainActivity.class);
-            NavigationUtil.startIntent(intent2);
+            Intent intent = new Intent(parent.activity.getApplicationContext(), MainActivity.class);
+            NavigationUtil.startIntent(intent);
         }
         parent.activity.finish();
     }

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     private ViewPager viewPager;
 
     @Override
-    protected void initViews(Bundle savedInstanceStatus) {
+    protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.main_content);
 
         activityRef = new WeakReference<>(this);
@@ -95,12 +95,12 @@ public class MainActivity extends BaseActivity {
         if (intent != null) {
             String reportUrl = intent.getStringExtra("reportUrl");
             if (reportUrl != null) {
-                Intent ni = new Intent();
-                ni.setClass(this.getApplicationContext(), WebDetailActivity.class);
-                ni.putExtra("title", getResources().getString(R.string.evaluate_process_build_report_title));
-                ni.putExtra("url", reportUrl);
-                ni.putExtra("share", true);
-                this.startActivity(ni);
+                Intent reportIntent = new Intent();
+                reportIntent.setClass(this.getApplicationContext(), WebDetailActivity.class);
+                reportIntent.putExtra("title", getResources().getString(R.string.evaluate_process_build_report_title));
+                reportIntent.putExtra("url", reportUrl);
+                reportIntent.putExtra("share", true);
+                this.startActivity(reportIntent);
             } else {
                 MsgSyncResponse response = (MsgSyncResponse) intent.getSerializableExtra("response");
                 if (response != null) {

@@ -17,7 +17,7 @@ public class MyBabyActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews(Bundle savedInstanceStatus) {
+    protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.my_baby_content);
         findViewById(R.id.app_back_btn).setOnClickListener(new MyBabyBackClickListener(this));
         findViewById(R.id.profile_my_baby_add_btn).setOnClickListener(new MyBabyAddClickListener(this));

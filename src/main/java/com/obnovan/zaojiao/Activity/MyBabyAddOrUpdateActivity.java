@@ -32,13 +32,13 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
     EditText nicknameEdit;
     TextView sexView;
     TextView birthdayView;
-    TextView areaView;
-    AreaVersionResponse netRequest = null;
-    AreaNode classInfo = null;
-    AreaNode areaInfo = null;
-    AreaNode nurseryInfo = null;
-    KeyValueItem babyExtra = null;
-    TextView areaView1;
+    TextView regionView;
+    AreaVersionResponse areaResponse = null;
+    AreaNode provinceNode = null;
+    AreaNode cityNode = null;
+    AreaNode districtNode = null;
+    KeyValueItem selectedNursery = null;
+    TextView districtView;
     AutoCompleteTextView nurseryView;
     TextView classView;
     BabyData baby = null;
@@ -61,25 +61,25 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
         birthdayView = (TextView) findViewById(R.id.profile_my_baby_birthday);
         birthdayView.setOnClickListener(new BirthdayClickListener(this));
 
-        areaView = (TextView) findViewById(R.id.profile_my_baby_belong_area);
-        areaView.setOnClickListener(new RegionClickListener(this));
-        areaView1 = (TextView) findViewById(R.id.profile_my_baby_belong_area1);
-        areaView1.setOnClickListener(new AreaClickListener(this));
+        regionView = (TextView) findViewById(R.id.profile_my_baby_belong_area);
+        regionView.setOnClickListener(new RegionClickListener(this));
+        districtView = (TextView) findViewById(R.id.profile_my_baby_belong_area1);
+        districtView.setOnClickListener(new AreaClickListener(this));
         nurseryView = (AutoCompleteTextView) findViewById(R.id.profile_my_baby_nursery);
         final View nurserySelectView = findViewById(R.id.profile_my_baby_nursery_select);
         nurserySelectView.setOnClickListener(new NurserySelectClickListener(this));
         classView = (TextView) findViewById(R.id.profile_my_baby_class);
         classView.setOnClickListener(new GradeClickListener(this));
-        Intent intent0 = this.getIntent();
+        Intent intent = this.getIntent();
         // addMode comes from "initAdd" and is set independently of "edit"; both default to false
         // when absent.
-        this.addMode = intent0.getBooleanExtra("initAdd", false);
-        boolean b2 = intent0.getBooleanExtra("edit", false);
+        this.addMode = intent.getBooleanExtra("initAdd", false);
+        boolean editMode = intent.getBooleanExtra("edit", false);
 
-        if (b2) {
+        if (editMode) {
             TextView headTitleView = (TextView) findViewById(R.id.profile_my_baby_head_title);
             headTitleView.setText(getResources().getText(R.string.profile_my_baby_update_title));
-            baby = (BabyData) intent0.getSerializableExtra("data");
+            baby = (BabyData) intent.getSerializableExtra("data");
             if (baby != null) {
                 nicknameEdit.setText(baby.getDisplayName());
                 // A null sex leaves the view at its layout default. "女" shows the female label,
@@ -93,12 +93,12 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
                 }
 
                 nurseryView.setText(baby.getNurseryName());
-                // babyExtra is created only when the nursery has an id. A name without an id still
-                // fills the text field but leaves babyExtra null.
+                // selectedNursery is created only when the nursery has an id. A name without an id still
+                // fills the text field but leaves selectedNursery null.
                 if (baby.getNurseryId() != null) {
-                    babyExtra = new KeyValueItem();
-                    babyExtra.setText(baby.getNurseryName());
-                    babyExtra.setValue(baby.getNurseryId());
+                    selectedNursery = new KeyValueItem();
+                    selectedNursery.setText(baby.getNurseryName());
+                    selectedNursery.setValue(baby.getNurseryId());
                 }
 
                 birthdayView.setText(baby.getBirthday());
@@ -119,20 +119,20 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
     }
 
     /**
-     * Uses the most specific id set: nurseryInfo, then areaInfo, then classInfo. With none set, no
+     * Uses the most specific id set: districtNode, then cityNode, then provinceNode. With none set, no
      * request is made and the picker offers only the custom-nursery entry.
      */
     final void showNurseryPicker() {
-        AreaNode area0 = classInfo, area1 = areaInfo, area2 = nurseryInfo;
+        AreaNode province = provinceNode, city = cityNode, district = districtNode;
         String curAreaId = null;
-        if (curAreaId == null && area2 != null) {
-            curAreaId = area2.getId();
+        if (curAreaId == null && district != null) {
+            curAreaId = district.getId();
         }
-        if (curAreaId == null && area1 != null) {
-            curAreaId = area1.getId();
+        if (curAreaId == null && city != null) {
+            curAreaId = city.getId();
         }
-        if (curAreaId == null && area0 != null) {
-            curAreaId = area0.getId();
+        if (curAreaId == null && province != null) {
+            curAreaId = province.getId();
         }
 
         if (curAreaId != null) {
@@ -158,9 +158,9 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
     public static void forceLayoutAndroid19(final View view) {
         if (view instanceof ViewGroup) {
             final ViewGroup group = (ViewGroup) view;
-            final int cnt = group.getChildCount();
-            for (int i0 = 0; i0 < cnt; i0++) {
-                final View child = group.getChildAt(i0);
+            final int childCount = group.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                final View child = group.getChildAt(i);
                 child.forceLayout();
                 forceLayoutAndroid19(child);
             }

@@ -182,11 +182,11 @@ public class MyInformationActivity extends BaseActivity {
                     // Same 200x200 center crop as the camera path.
                     Bitmap tmp2 = ThumbnailUtils.extractThumbnail(bitmap, 200, 200);
                     bitmap = tmp2;
-                    String root2 = PathUtil.getDir("avatarImg");
-                    if (!ImageUtil.saveImage(bitmap, root2, "avatar")) {
+                    String root = PathUtil.getDir("avatarImg");
+                    if (!ImageUtil.saveImage(bitmap, root, "avatar")) {
                         ToastUtil.show("储图片失败.");
                     } else {
-                        File imgFile = new File(root2 + File.separator + "avatar.png");
+                        File imgFile = new File(root + File.separator + "avatar.png");
                         Dialog uploadDialog = showUploadDialog();
                         ProgressView progressView = (ProgressView) uploadDialog.findViewById(R.id.progress_pv_circular);
                         HttpObject uploadRequest = NetApi.uploadAvatar(imgFile, new AvatarUploadListener(this, uploadDialog), new UploadProgressListener(this, progressView));
@@ -209,16 +209,16 @@ public class MyInformationActivity extends BaseActivity {
     private Dialog showUploadDialog() {
         SimpleDialog.Builder builder = new SimpleDialog.Builder();
         builder.contentView(R.layout.dlg_upload_view);
-        Dialog retval = builder.build(this);
-        retval.canceledOnTouchOutside(false);
-        retval.cancelable(true);
+        Dialog dialog = builder.build(this);
+        dialog.canceledOnTouchOutside(false);
+        dialog.cancelable(true);
 
-        ProgressView progressView = (ProgressView) retval.findViewById(R.id.progress_pv_circular);
+        ProgressView progressView = (ProgressView) dialog.findViewById(R.id.progress_pv_circular);
 
         progressView.setProgress(0);
         progressView.start();
-        retval.show();
-        return retval;
+        dialog.show();
+        return dialog;
     }
 
     final void loadProfile() {

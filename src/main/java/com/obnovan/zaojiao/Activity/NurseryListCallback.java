@@ -50,8 +50,8 @@ class NurseryListCallback implements SuccessCallback<NurseryListResponse> {
                 if (item != null) {
                     strList.add(item.getText());
 
-                    if (activity.babyExtra != null && activity.babyExtra.getValue() != null &&
-                            activity.babyExtra.getValue().equals(item.getValue())) {
+                    if (activity.selectedNursery != null && activity.selectedNursery.getValue() != null &&
+                            activity.selectedNursery.getValue().equals(item.getValue())) {
                         // Shifted by one for the custom row. A match at nurseryList index 2
                         // selects picker row 3. If several items match, the last one wins.
                         selectIndex = i + 1;

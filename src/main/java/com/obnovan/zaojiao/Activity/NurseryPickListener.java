@@ -38,7 +38,7 @@ class NurseryPickListener extends OptionPicker.OnOptionPickListener {
         // name.
         if (index == 0) {
             owner.activity.nurseryView.requestFocus();
-            owner.activity.babyExtra = null;
+            owner.activity.selectedNursery = null;
             AppContext.getInstance().post(new ShowNurseryKeyboardTask(this));
 
         } else {
@@ -48,7 +48,7 @@ class NurseryPickListener extends OptionPicker.OnOptionPickListener {
             // Rows are shifted by one for the custom entry, so row index maps to nurseryList[index
             // - 1].
             if (nurseryList.size( ) > index - 1) {
-                owner.activity.babyExtra = (KeyValueItem) nurseryList.get(index - 1);
+                owner.activity.selectedNursery = (KeyValueItem) nurseryList.get(index - 1);
             }
 
         }

@@ -42,15 +42,15 @@ public class OnlineEvaluateActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Custom views are set after setupWithViewPager, because it rebuilds the tabs from the
         // adapter and would drop any set earlier. Tab 0 starts selected and the rest unselected.
-        final int cnt0 = tabLayout.getTabCount();
-        if (cnt0 > 0) {
-            for(int i0=0; i0<cnt0; i0++) {
-                final TabLayout.Tab tab = tabLayout.getTabAt(i0);
-                tab.setCustomView(createTabView(i0));
-                if (i0 == 0) {
-                    selectTab(i0);
+        final int tabCount = tabLayout.getTabCount();
+        if (tabCount > 0) {
+            for(int i=0; i<tabCount; i++) {
+                final TabLayout.Tab tab = tabLayout.getTabAt(i);
+                tab.setCustomView(createTabView(i));
+                if (i == 0) {
+                    selectTab(i);
                 } else {
-                    unselectTab(i0);
+                    unselectTab(i);
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.obnovan.zaojiao.R;
 import com.cyralor.common.util.ToastUtil;
 
 /**
- * Keeps the number of checked options within lastIndex and moves on after a single-choice pick.
+ * Keeps the number of checked options within maxChoices and moves on after a single-choice pick.
  */
 class OptionCheckClickListener implements View.OnClickListener {
     final CheckBox box;
@@ -25,9 +25,9 @@ class OptionCheckClickListener implements View.OnClickListener {
 
         QuestionOption tag = (QuestionOption) box.getTag();
         // Reached only when the box was just checked and the count is already at or above
-        // lastIndex.
-        if (box.isChecked() && count >= activity.lastIndex) {
-            if (activity.lastIndex == 1) {
+        // maxChoices.
+        if (box.isChecked() && count >= activity.maxChoices) {
+            if (activity.maxChoices == 1) {
                 // single choice: replace the previous selection and move on
                 activity.clearSelections();
                 box.setChecked(true);
@@ -41,14 +41,14 @@ class OptionCheckClickListener implements View.OnClickListener {
                     tag.setChecked(0);
 
                 ToastUtil.show(ToastUtil.getFormattedText(R.string.evaluate_prepare_check_max_err,
-                        new Object[]{String.valueOf(activity.lastIndex)}));
+                        new Object[]{String.valueOf(activity.maxChoices)}));
             }
         } else {
             if (tag != null)
                 tag.setChecked(box.isChecked() ? 1 : 0);
 
             // A single-choice pick that stays under the limit also moves to the next question.
-            if (activity.lastIndex == 1 && box.isChecked()) {
+            if (activity.maxChoices == 1 && box.isChecked()) {
                 activity.nextButton.performClick();
             }
         }

@@ -59,7 +59,7 @@ class QuestionListLoadCallback implements
             }
             Question question = this.activity.questionList.get(this.activity.currentQuestionIndex);
             this.activity.questionText.setText(question.getQuestionContent());
-            this.activity.lastIndex = question.getOptional();
+            this.activity.maxChoices = question.getOptional();
 
             // 必要时显示播放按钮
             if (question.getVoidUrl() == null || question.getVoidUrl().trim().isEmpty()) {

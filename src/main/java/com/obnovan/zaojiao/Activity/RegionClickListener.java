@@ -29,7 +29,7 @@ class RegionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Two-column province/city picker, filled from activity.netRequest.
+        // Two-column province/city picker, filled from activity.areaResponse.
         LinkagePicker picker = new WeightedLinkagePicker<String>(activity,  new RegionDataProvider(this));
 
 
@@ -37,34 +37,34 @@ class RegionClickListener implements View.OnClickListener {
         picker.setLabel(activity.getResources().getString(R.string.app_global_province),
                 activity.getResources().getString(R.string.app_global_city));
         int selectFirst = -1;
-        if (activity.classInfo != null &&
-                activity.netRequest != null &&
-                activity.netRequest.getAreaList() != null &&
-                activity.netRequest.getAreaList().size( ) > 0) {
+        if (activity.provinceNode != null &&
+                activity.areaResponse != null &&
+                activity.areaResponse.getAreaList() != null &&
+                activity.areaResponse.getAreaList().size( ) > 0) {
             // indexOf relies on AreaNode equality. A saved province that is not in the current
             // list is cleared together with its city.
-            selectFirst = activity.netRequest.getAreaList().indexOf(activity.classInfo);
+            selectFirst = activity.areaResponse.getAreaList().indexOf(activity.provinceNode);
             if (selectFirst < 0) {
-                activity.classInfo = null;
-                activity.areaInfo = null;
+                activity.provinceNode = null;
+                activity.cityNode = null;
                 picker.setSelectedIndex(0, 0);
 
             } else {
 
                 // No city chosen yet, so the picker selects the province and its first city.
-                if (activity.areaInfo == null) {
-                    activity.areaInfo = null;
+                if (activity.cityNode == null) {
+                    activity.cityNode = null;
                     picker.setSelectedIndex(selectFirst, 0);
 
                 } else {
-                    if (activity.classInfo.getChildren() == null ||
-                            activity.classInfo.getChildren().size() <= 0) {
-                        activity.areaInfo = null;
+                    if (activity.provinceNode.getChildren() == null ||
+                            activity.provinceNode.getChildren().size() <= 0) {
+                        activity.cityNode = null;
                         picker.setSelectedIndex(selectFirst, 0);
                     } else {
                         // If the city is not among this province's children, no selection is set
                         // here.
-                        int selectSecond =activity.classInfo.getChildren().indexOf(activity.areaInfo);
+                        int selectSecond =activity.provinceNode.getChildren().indexOf(activity.cityNode);
                         if (selectSecond >= 0) {
                             picker.setSelectedIndex(selectFirst, selectSecond);
                         }
@@ -74,8 +74,8 @@ class RegionClickListener implements View.OnClickListener {
         } else {
             // Without an area list there is nothing to match, so the saved choice is cleared and
             // the picker starts at the top.
-            activity.classInfo = null;
-            activity.areaInfo = null;
+            activity.provinceNode = null;
+            activity.cityNode = null;
             picker.setSelectedIndex(0, 0);
         }
 

@@ -36,10 +36,10 @@ class RegionDataProvider extends LinkagePicker.DataProvider {
     public List<String> provideFirstData() {
         List<String> data = new ArrayList<>();
         List<AreaNode> areas = null;
-        if (listener.activity.netRequest == null) {
+        if (listener.activity.areaResponse == null) {
             areas = null;
         } else  {
-            areas = listener.activity.netRequest.getAreaList();
+            areas = listener.activity.areaResponse.getAreaList();
         }
         // A "无数据" row keeps the column non-empty. RegionPickListener bounds-checks indexes, so
         // picking that row yields no province.
@@ -59,10 +59,10 @@ class RegionDataProvider extends LinkagePicker.DataProvider {
     public List<String> provideSecondData(int firstIndex) {
         List<String> data = new ArrayList<>();
         List<AreaNode> areas = null;
-        if (listener.activity.netRequest == null) {
+        if (listener.activity.areaResponse == null) {
             areas = null;
         } else  {
-            areas = listener.activity.netRequest.getAreaList();
+            areas = listener.activity.areaResponse.getAreaList();
         }
         // Also covers firstIndex past the end of the list, which gets the placeholder row instead
         // of an exception.

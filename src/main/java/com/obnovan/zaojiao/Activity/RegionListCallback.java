@@ -16,7 +16,7 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
     /**
      * 缓存的版本
      */
-    final String cachedRegionId;
+    final String cachedAreaVersion;
 
     /**
      * 外部类
@@ -30,7 +30,7 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
      */
     RegionListCallback(final MyBabyAddOrUpdateActivity act, final String cached) {
         activity = act;
-        cachedRegionId = cached;
+        cachedAreaVersion = cached;
     }
 
 
@@ -38,17 +38,17 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
     public void onSuccess(AreaVersionResponse response) {
         // The response is saved only when nothing is cached or its version differs from the cached
         // one.
-        if (cachedRegionId == null || !cachedRegionId.equals(response.getVersions())) {
+        if (cachedAreaVersion == null || !cachedAreaVersion.equals(response.getVersions())) {
             AppConfig.getInstance().saveArea(response);
         }
 
-        // netRequest is always read back from AppConfig, so it comes from the same store whether
+        // areaResponse is always read back from AppConfig, so it comes from the same store whether
         // or not the save ran.
-        activity.netRequest = AppConfig.getInstance().getArea();
+        activity.areaResponse = AppConfig.getInstance().getArea();
 
         // Preselection runs only when editing an existing baby.
-        if (activity.netRequest != null && activity.baby != null) {
-            List<AreaNode> classes = activity.netRequest.getAreaList();
+        if (activity.areaResponse != null && activity.baby != null) {
+            List<AreaNode> classes = activity.areaResponse.getAreaList();
             if (classes != null && classes.size() > 0) {
                 for (AreaNode cls : classes) {
                     if (cls != null) {
@@ -57,7 +57,7 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
                             // and the first numeric match wins.
                             long objectId = Long.parseLong(cls.getId());
                             if (activity.baby.getProvinceId() != null && activity.baby.getProvinceId().longValue() == objectId) {
-                                activity.classInfo = cls;
+                                activity.provinceNode = cls;
                                 // Found
                                 break;
                             }
@@ -68,16 +68,16 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
                 }
             }
 
-            if (activity.classInfo != null) {
+            if (activity.provinceNode != null) {
                 // The city is searched only among the matched province's children.
-                List<AreaNode> areas = activity.classInfo.getChildren();
+                List<AreaNode> areas = activity.provinceNode.getChildren();
                 if (areas != null && areas.size( ) > 0) {
                     for (AreaNode area : areas) {
                         if (area != null) {
                             try {
                                 long objectId = Long.parseLong(area.getId());
                                 if (activity.baby.getCityId() != null && activity.baby.getCityId().longValue() == objectId) {
-                                    activity.areaInfo = area;
+                                    activity.cityNode = area;
                                     // Found
                                     break;
                                 }
@@ -89,26 +89,26 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
                 }
             }
 
-            // info stays null when no province matched, so areaView keeps its current text.
+            // info stays null when no province matched, so regionView keeps its current text.
             String info = null;
-            if (activity.classInfo != null) {
-                info = activity.classInfo.getText();
+            if (activity.provinceNode != null) {
+                info = activity.provinceNode.getText();
             }
 
             // Province text then city text, with no separator, the same as RegionPickListener.
-            if (activity.areaInfo != null) {
-                info += activity.areaInfo.getText();
+            if (activity.cityNode != null) {
+                info += activity.cityNode.getText();
             }
 
             if (info != null) {
-                activity.areaView.setText(info);
+                activity.regionView.setText(info);
             }
 
 
             // The district is matched against the baby's areaId. When found, its text is shown and
             // the district field is made visible.
-            if (activity.areaInfo != null) {
-                List<AreaNode> nurserys = activity.areaInfo.getChildren();
+            if (activity.cityNode != null) {
+                List<AreaNode> nurserys = activity.cityNode.getChildren();
                 if (nurserys != null && nurserys.size() > 0) {
                     for (AreaNode nursery : nurserys) {
                         if (nursery != null) {
@@ -116,9 +116,9 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
                                 long objectId = Long.parseLong(nursery.getId());
                                 if (activity.baby.getAreaId() != null && activity.baby.getAreaId().longValue() == objectId) {
 
-                                    activity.nurseryInfo = nursery;
-                                    activity.areaView1.setText(activity.nurseryInfo.getText());
-                                    activity.areaView1.setVisibility(View.VISIBLE);
+                                    activity.districtNode = nursery;
+                                    activity.districtView.setText(activity.districtNode.getText());
+                                    activity.districtView.setVisibility(View.VISIBLE);
                                     // Found
                                     break;
                                 }

@@ -37,10 +37,10 @@ class RegionPickListener extends LinkagePicker.OnStringPickListener {
         AreaNode areainfo =null;
         // Nodes are resolved from the picker's selected indexes, not from the returned strings.
         // Out-of-range indexes, such as a placeholder row, give null.
-        if (listener.activity.netRequest != null &&
-                listener.activity.netRequest.getAreaList() != null &&
-                listener.activity.netRequest.getAreaList().size( ) > picker.getSelectedFirstIndex()) {
-            cls = listener.activity.netRequest.getAreaList().get(picker.getSelectedFirstIndex());
+        if (listener.activity.areaResponse != null &&
+                listener.activity.areaResponse.getAreaList() != null &&
+                listener.activity.areaResponse.getAreaList().size( ) > picker.getSelectedFirstIndex()) {
+            cls = listener.activity.areaResponse.getAreaList().get(picker.getSelectedFirstIndex());
             if (cls != null && cls.getChildren() != null && cls.getChildren().size( ) > picker.getSelectedSecondIndex()) {
                 areainfo = cls.getChildren().get(picker.getSelectedSecondIndex());
             } else {
@@ -52,15 +52,15 @@ class RegionPickListener extends LinkagePicker.OnStringPickListener {
         }
 
         // Compared by reference. A different province or city invalidates the district, so its
-        // text and nurseryInfo are cleared.
-        if (cls != listener.activity.classInfo || areainfo != listener.activity.areaInfo ) {
-            listener.activity.areaView1.setText("");
+        // text and districtNode are cleared.
+        if (cls != listener.activity.provinceNode || areainfo != listener.activity.cityNode ) {
+            listener.activity.districtView.setText("");
 
-            listener.activity.nurseryInfo = null;
+            listener.activity.districtNode = null;
         }
 
-        listener.activity.classInfo = cls;
-        listener.activity.areaInfo = areainfo;
+        listener.activity.provinceNode = cls;
+        listener.activity.cityNode = areainfo;
 
         // The label is province text followed directly by city text, with no separator.
         String text = "";
@@ -74,13 +74,13 @@ class RegionPickListener extends LinkagePicker.OnStringPickListener {
         }
 
 
-        listener.activity.areaView.setText(text);
+        listener.activity.regionView.setText(text);
 
         // The district field is shown only when a city is chosen.
-        if (listener.activity.areaInfo != null) {
-            listener.activity.areaView1.setVisibility(View.VISIBLE);
+        if (listener.activity.cityNode != null) {
+            listener.activity.districtView.setVisibility(View.VISIBLE);
         } else {
-            listener.activity.areaView1.setVisibility(View.GONE);
+            listener.activity.districtView.setVisibility(View.GONE);
         }
 
 

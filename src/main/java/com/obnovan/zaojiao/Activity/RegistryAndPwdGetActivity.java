@@ -31,8 +31,8 @@ public class RegistryAndPwdGetActivity extends BaseActivity {
         // A fresh start reads mode from the "type" extra. Recreation reads it from saved state
         // under the same key, defaulting to 0.
         if (savedInstanceState == null) {
-            Intent intent0 = this.getIntent();
-            mode = intent0.getIntExtra("type", 0);
+            Intent intent = this.getIntent();
+            mode = intent.getIntExtra("type", 0);
         } else {
             mode = savedInstanceState.getInt("type", 0);
         }

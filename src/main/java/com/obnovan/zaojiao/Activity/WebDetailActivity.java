@@ -72,11 +72,11 @@ public class WebDetailActivity extends BaseActivity {
         webView.registerHandler("jswv_getDevice", new GetDeviceTypeHandler(this));
         webView.registerHandler("jswv_setTitle", new SetTitleHandler(this));
         webView.registerHandler("jswv_pay", new ShowPopupHandler(this));
-        Intent i = getIntent();
-        String which = i.getStringExtra("type");
-        EvaluationChargeData cd = (EvaluationChargeData) i.getSerializableExtra("chargeData");
-        webView.registerHandler("jswv_gotoPage", new JsBridgeHandler(this, which, cd));
-        boolean edit = i.getBooleanExtra("edit", false);
+        Intent intent = getIntent();
+        String type = intent.getStringExtra("type");
+        EvaluationChargeData chargeData = (EvaluationChargeData) intent.getSerializableExtra("chargeData");
+        webView.registerHandler("jswv_gotoPage", new JsBridgeHandler(this, type, chargeData));
+        boolean edit = intent.getBooleanExtra("edit", false);
         webView.registerHandler("jswv_toWebPage", new OpenWebPageHandler(this, edit));
         webView.registerHandler("jswv_closeNativeView", new CloseWebHandler(this));
         webView.registerHandler("jswv_enableShare", new SetRightButtonVisibleHandler(this));
@@ -133,16 +133,16 @@ public class WebDetailActivity extends BaseActivity {
     }
 
     protected void loadInitialUrl() {
-        Intent i = getIntent();
-        String title = i.getStringExtra("title");
-        String url = i.getStringExtra("url");
-        boolean share = i.getBooleanExtra("share", false);
-        isEvaluateReport = i.getBooleanExtra("isEvaluateReport", false);
+        Intent intent = getIntent();
+        String title = intent.getStringExtra("title");
+        String url = intent.getStringExtra("url");
+        boolean share = intent.getBooleanExtra("share", false);
+        isEvaluateReport = intent.getBooleanExtra("isEvaluateReport", false);
         if (share && shareButton != null) {
             shareButton.setVisibility(View.VISIBLE);
         }
-        shareImageUrl = i.getStringExtra("imageUrl");
-        shareContent = i.getStringExtra("descriptContent");
+        shareImageUrl = intent.getStringExtra("imageUrl");
+        shareContent = intent.getStringExtra("descriptContent");
         if (title != null) {
             titleView.setText(title);
         } else {

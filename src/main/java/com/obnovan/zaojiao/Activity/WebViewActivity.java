@@ -42,12 +42,12 @@ public class WebViewActivity extends WebDetailActivity {
 
     @Override
     protected void loadInitialUrl() {
-        Intent i = getIntent();
-        boolean edit = i.getBooleanExtra("edit", false);
+        Intent intent = getIntent();
+        boolean edit = intent.getBooleanExtra("edit", false);
         if (edit) {
             editButton.setVisibility(View.VISIBLE);
         }
-        url = i.getStringExtra("url");
+        url = intent.getStringExtra("url");
         super.loadInitialUrl();
     }
 }
