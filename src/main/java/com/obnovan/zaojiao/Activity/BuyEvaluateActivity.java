@@ -30,12 +30,12 @@ public class BuyEvaluateActivity extends BaseCostActivity {
     protected void initViews(Bundle savedInstanceState) {
         this.setContentView(R.layout.buy_evaluate_content);
         findViewById(R.id.app_back_btn).setOnClickListener(new BuyEvaluateCloseListener(this));
-        buyNowRadio = (RadioButton)this.findViewById(R.id.evaluate_content_buy_now);
-        buyVipRadio = (RadioButton)this.findViewById(R.id.evaluate_content_buy_vip);
+        buyNowRadio = this.findViewById(R.id.evaluate_content_buy_now);
+        buyVipRadio = this.findViewById(R.id.evaluate_content_buy_vip);
         vipContainer = this.findViewById(R.id.evaluate_content_buy_vip_cont);
-        priceTip = (TextView)this.findViewById(R.id.evaluate_content_buy_price_tip);
-        vipTip = (TextView)this.findViewById(R.id.evaluate_content_buy_vip_tip);
-        currentPrice = (TextView)this.findViewById(R.id.evaluate_content_buy_current_price);
+        priceTip = this.findViewById(R.id.evaluate_content_buy_price_tip);
+        vipTip = this.findViewById(R.id.evaluate_content_buy_vip_tip);
+        currentPrice = this.findViewById(R.id.evaluate_content_buy_current_price);
         this.findViewById(R.id.evaluate_content_buy_now_btn).setOnClickListener(new BuyEvaluateTypeClickListener(this));
         this.findViewById(R.id.evaluate_content_buy_vip_btn).setOnClickListener(new BuyEvaluateOptionClickListener(this));
         this.findViewById(R.id.app_pay_btn).setOnClickListener(new BuyEvaluateSubmitClickListener(this));

@@ -24,8 +24,8 @@ public class BuyNormalActivity extends BaseCostActivity {
     protected void initViews(Bundle savedInstanceState) {
         this.setContentView(R.layout.buy_normal_content);
         findViewById(R.id.app_back_btn).setOnClickListener(new BuyNormalCloseListener(this));
-        this.title = (TextView)this.findViewById(R.id.profile_cost_buy_title);
-        this.priceWeb = (WebView)this.findViewById(R.id.profile_buy_normal_price_web_content);
+        this.title = this.findViewById(R.id.profile_cost_buy_title);
+        this.priceWeb = this.findViewById(R.id.profile_buy_normal_price_web_content);
         this.findViewById(R.id.app_pay_btn).setOnClickListener(new BuyNormalPayClickListener(this));
         Intent data = this.getIntent();
         if(data != null) {

@@ -16,9 +16,9 @@ public class BuyVipActivity extends BaseCostActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         this.setContentView(R.layout.buy_vip_content);
-        this.title = (TextView)this.findViewById(R.id.app_top_title);
+        this.title = this.findViewById(R.id.app_top_title);
         this.findViewById(R.id.app_back_btn).setOnClickListener(new BuyVipCloseListener(this));
-        this.priceWeb = (WebView)this.findViewById(R.id.profile_buy_vip_price_web_content);
+        this.priceWeb = this.findViewById(R.id.profile_buy_vip_price_web_content);
         this.findViewById(R.id.app_pay_btn).setOnClickListener(new BuyVipPayClickListener(this));
         LoadingDialog.show(this);
         // The price request starts before the intent is read. The title change does not depend on

@@ -1,6 +1,7 @@
 package com.obnovan.zaojiao.Activity;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
@@ -18,10 +19,10 @@ class CameraCaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String avatarDirPath = StorageUtil.getDirectory("avatarImg");
         // A content URI: Android turns a file:// output into a media-store one, which needs the file scanned first.
-        intent.putExtra("output", FileProvider.getUriForFile(this.picker.activity, "com.obnovan.zaojiao.fileprovider",
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this.picker.activity, "com.obnovan.zaojiao.fileprovider",
                 new File(avatarDirPath, "originalImg.jpg")));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         this.picker.activity.startActivityForResult(intent, 900);

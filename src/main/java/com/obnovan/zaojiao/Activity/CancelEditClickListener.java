@@ -14,7 +14,7 @@ class CancelEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.rightSecondButton.setVisibility(4);
+        this.activity.rightSecondButton.setVisibility(View.INVISIBLE);
         this.activity.titleView.setText(this.activity.getResources().getString(R.string.profile_my_info_title));
         this.activity.rightButton.setText(this.activity.getResources().getString(R.string.app_edit_btn));
         this.activity.onCancelClicked();

@@ -15,7 +15,7 @@ public class ConfigAppActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         this.setContentView(R.layout.config_app_content);
         this.findViewById(R.id.app_back_btn).setOnClickListener(new ConfigCloseListener(this));
-        this.pushTip = (TextView)this.findViewById(R.id.app_config_msg_push_tip);
+        this.pushTip = this.findViewById(R.id.app_config_msg_push_tip);
         // The tip reflects the push setting as it is when the screen is created. It is not
         // refreshed here.
         if(AppConfig.getInstance().isMsgPush()) {

@@ -1,6 +1,7 @@
 package com.obnovan.zaojiao.Activity;
 
 import android.os.Build;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,15 +16,15 @@ class ConfirmPasswordVisibilityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.passwordAgainEdit.getInputType() != 144) {
-            activity.passwordAgainEdit.setInputType(144);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.eyeIcon.setAlpha(Float.parseFloat("1.0"));
+        if (activity.passwordAgainEdit.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            activity.passwordAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.eyeIcon.setAlpha(1.0f);
             }
         } else {
-            activity.passwordAgainEdit.setInputType(129);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.eyeIcon.setAlpha(Float.parseFloat("0.7"));
+            activity.passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.eyeIcon.setAlpha(0.7f);
             }
         }
     }

@@ -26,12 +26,12 @@ public class CostCompleteActivity extends BaseActivity{
         this.setContentView(R.layout.pay_result_content);
         this.findViewById(R.id.app_back_btn).setOnClickListener(new CostCompleteCloseListener(this));
         this.findViewById(R.id.app_ok_btn).setOnClickListener(new CostCompleteDoneListener(this));
-        this.successText = (TextView)this.findViewById(R.id.pay_success_c1);
-        this.payType = (TextView)this.findViewById(R.id.pay_result_pay_type);
-        this.orderCode = (TextView)this.findViewById(R.id.pay_result_order_code);
-        this.orderStatus = (TextView)this.findViewById(R.id.pay_result_order_status);
-        this.orderFee = (TextView)this.findViewById(R.id.pay_result_order_fee);
-        this.orderTime = (TextView)this.findViewById(R.id.pay_result_order_time);
+        this.successText = this.findViewById(R.id.pay_success_c1);
+        this.payType = this.findViewById(R.id.pay_result_pay_type);
+        this.orderCode = this.findViewById(R.id.pay_result_order_code);
+        this.orderStatus = this.findViewById(R.id.pay_result_order_status);
+        this.orderFee = this.findViewById(R.id.pay_result_order_fee);
+        this.orderTime = this.findViewById(R.id.pay_result_order_time);
         Intent intent = this.getIntent();
         if(intent != null) {
             String type = intent.getStringExtra("costType");

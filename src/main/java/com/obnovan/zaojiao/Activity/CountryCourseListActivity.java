@@ -35,11 +35,11 @@ public class CountryCourseListActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         this.setContentView(R.layout.country_course_list_content);
-        this.list = (RecyclerView) this.findViewById(R.id.app_data_more_list);
+        this.list = this.findViewById(R.id.app_data_more_list);
         this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.list.setLayoutManager(this.layoutManager);
         this.list.setAdapter(this.adapter = new CountryCourseAdapter(this));
-        this.topButton = (FloatingActionButton) this.findViewById(R.id.app_data_more_top_btn);
+        this.topButton = this.findViewById(R.id.app_data_more_top_btn);
         // These casts need the button inside a CoordinatorLayout with a CustomFloatBehavior.
         // Otherwise a ClassCastException is thrown.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) this.topButton.getLayoutParams();
@@ -49,7 +49,7 @@ public class CountryCourseListActivity extends BaseActivity {
         this.topButton.setVisibility(View.GONE);
         AppContext.getInstance().post(new CountryCourseFabHideTask(this, behavior));
         this.findViewById(R.id.app_back_btn).setOnClickListener(new CountryCourseCloseListener(this));
-        this.refreshLayout = (PtrFrameLayout) this.findViewById(R.id.ptr);
+        this.refreshLayout = this.findViewById(R.id.ptr);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         // Top padding of 10 dp for the refresh header.
         header.setPadding(0, PtrLocalDisplay.dp2px(10), 0, 0);

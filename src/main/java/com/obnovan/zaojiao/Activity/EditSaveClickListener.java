@@ -16,7 +16,7 @@ class EditSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The title tells whether the screen is in view mode (switch to edit) or edit mode (save)
         if (this.activity.titleView.getText().toString().equals(this.activity.getResources().getString(R.string.profile_my_info_title))) {
-            this.activity.rightSecondButton.setVisibility(0);
+            this.activity.rightSecondButton.setVisibility(View.VISIBLE);
             this.activity.titleView.setText(this.activity.getResources().getString(R.string.profile_my_info_edit_title));
             this.activity.rightButton.setText(this.activity.getResources().getString(R.string.app_save_btn));
             this.activity.onEditClicked();

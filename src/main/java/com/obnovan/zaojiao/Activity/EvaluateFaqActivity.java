@@ -25,7 +25,7 @@ public class EvaluateFaqActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         this.setContentView(R.layout.evaluate_faq_list_content);
         this.findViewById(R.id.app_back_btn).setOnClickListener(new EvaluateFaqCloseListener(this));
-        this.list = (PullToRefreshListView) this.findViewById(R.id.pull_refresh_list);
+        this.list = this.findViewById(R.id.pull_refresh_list);
         // BOTH enables pulling down and pulling up on the list.
         this.list.setMode(PullToRefreshBase.Mode.BOTH);
         this.list.setOnRefreshListener(new EvaluateFaqRefreshListener(this));
@@ -33,7 +33,7 @@ public class EvaluateFaqActivity extends BaseActivity {
         // top button.
         ListView list = this.list.getRefreshableView();
         list.setAdapter(this.adapter = new EvaluateInfoAdapter(this));
-        this.topButton = (FloatingActionButton) this.findViewById(R.id.app_data_more_top_btn);
+        this.topButton = this.findViewById(R.id.app_data_more_top_btn);
         // Requires a CoordinatorLayout parent with a CustomFloatBehavior, or the casts throw.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) this.topButton.getLayoutParams();
         CustomFloatBehavior behavior = (CustomFloatBehavior) params.getBehavior();

@@ -45,17 +45,17 @@ public class EvaluatePrepareActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         this.setContentView(R.layout.evaluate_prepare_content);
         this.findViewById(R.id.app_back_btn).setOnClickListener(new EvaluatePrepareCloseListener(this));
-        this.list = (RecyclerView)this.findViewById(R.id.evaluate_prepare_content_list);
+        this.list = this.findViewById(R.id.evaluate_prepare_content_list);
         this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.list.setLayoutManager(this.layoutManager);
         this.list.setAdapter(this.adapter = new EvaluatePrepareAdapter(this));
-        this.ownerInput = (EditText)this.findViewById(R.id.evaluate_prepare_input_owner);
-        this.relationInput = (EditText)this.findViewById(R.id.evaluate_prepare_relationship_kid);
-        this.phoneInput = (EditText)this.findViewById(R.id.evaluate_prepare_telephone);
-        this.addressInput = (EditText)this.findViewById(R.id.evaluate_prepare_address);
-        this.nicknameView = (TextView)this.findViewById(R.id.evaluate_prepare_baby_nickname);
-        this.sexView = (TextView)this.findViewById(R.id.evaluate_prepare_baby_sex);
-        this.ageView = (TextView)this.findViewById(R.id.evaluate_prepare_baby_age);
+        this.ownerInput = this.findViewById(R.id.evaluate_prepare_input_owner);
+        this.relationInput = this.findViewById(R.id.evaluate_prepare_relationship_kid);
+        this.phoneInput = this.findViewById(R.id.evaluate_prepare_telephone);
+        this.addressInput = this.findViewById(R.id.evaluate_prepare_address);
+        this.nicknameView = this.findViewById(R.id.evaluate_prepare_baby_nickname);
+        this.sexView = this.findViewById(R.id.evaluate_prepare_baby_sex);
+        this.ageView = this.findViewById(R.id.evaluate_prepare_baby_age);
         this.moreButton = this.findViewById(R.id.evaluate_prepare_more_btn);
         this.lessButton = this.findViewById(R.id.evaluate_prepare_less_btn);
         // Panel opened by the more button and closed by the less button.

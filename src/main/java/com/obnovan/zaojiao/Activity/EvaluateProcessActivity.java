@@ -107,14 +107,14 @@ public class EvaluateProcessActivity extends BaseActivity {
             questionTotal = savedInstanceState.getLong("questionTotal");
         }
         answerContainer = findViewById(R.id.evaluate_process_answer_cont);
-        questionText = (TextView) findViewById(R.id.evaluate_process_question);
-        currentTypeText = (TextView) findViewById(R.id.evaluate_process_current_type_content);
-        finishTipText = (TextView) findViewById(R.id.evaluate_process_question_finish_tip);
-        playButton = (ImageView) findViewById(R.id.evaluate_process_play_btn);
-        stopButton = (ImageView) findViewById(R.id.evaluate_process_play_stop_btn);
-        backButton = (Button) findViewById(R.id.evaluate_process_back_btn);
-        backIcon = (ImageView) findViewById(R.id.evaluate_process_back_icon);
-        nextButton = (Button) findViewById(R.id.evaluate_process_next_btn);
+        questionText = findViewById(R.id.evaluate_process_question);
+        currentTypeText = findViewById(R.id.evaluate_process_current_type_content);
+        finishTipText = findViewById(R.id.evaluate_process_question_finish_tip);
+        playButton = findViewById(R.id.evaluate_process_play_btn);
+        stopButton = findViewById(R.id.evaluate_process_play_stop_btn);
+        backButton = findViewById(R.id.evaluate_process_back_btn);
+        backIcon = findViewById(R.id.evaluate_process_back_icon);
+        nextButton = findViewById(R.id.evaluate_process_next_btn);
         findViewById(R.id.evaluate_process_back_cont).setOnClickListener(new BackButtonDelegateClickListener(this));
         findViewById(R.id.evaluate_process_next_cont).setOnClickListener(new NextButtonDelegateClickListener(this));
 
@@ -143,8 +143,8 @@ public class EvaluateProcessActivity extends BaseActivity {
         addAnswerView(findViewById(R.id.layout_evaluate_process_answer_cont_14));
         addAnswerView(findViewById(R.id.layout_evaluate_process_answer_cont_15));
 
-        progressBar = (RoundProgressBar) findViewById(R.id.evaluate_process_progress_view);
-        headContainer = (LinearLayout) findViewById(R.id.evaluate_process_head_content_cont);
+        progressBar = findViewById(R.id.evaluate_process_progress_view);
+        headContainer = findViewById(R.id.evaluate_process_head_content_cont);
         // Needs headContainer, so it runs after the lookup. It does nothing without an outline.
         // The return below then leaves the head built but loads no questions.
         buildCategoryViews();
@@ -353,7 +353,7 @@ public class EvaluateProcessActivity extends BaseActivity {
      */
     private void bindCategoryView(View contentView, int resId, String icon, String amount, QuestionCategoryInfoData qc) {
         View view = contentView.findViewById(resId);
-        TextView iconView = (TextView) view.findViewById(R.id.evaluate_process_type_ico);
+        TextView iconView = view.findViewById(R.id.evaluate_process_type_ico);
         iconView.setText(icon);
         // View.setBackground exists only from API 16. Older versions get a flat grey square
         // instead of an oval.
@@ -368,8 +368,8 @@ public class EvaluateProcessActivity extends BaseActivity {
         } else {
             iconView.setBackgroundColor(Color.parseColor("#DCDCDC"));
         }
-        TextView countView = (TextView) view.findViewById(R.id.evaluate_process_type_title);
-        TextView currentView = (TextView) view.findViewById(R.id.evaluate_process_type_current);
+        TextView countView = view.findViewById(R.id.evaluate_process_type_title);
+        TextView currentView = view.findViewById(R.id.evaluate_process_type_current);
         countView.setText(amount);
         view.setVisibility(View.VISIBLE);
         CategoryViewHolder holder = new CategoryViewHolder();
@@ -424,7 +424,7 @@ public class EvaluateProcessActivity extends BaseActivity {
         if (answers != null && answers.size() > 0) {
             for (int i = 0; i < answerViews.size(); i++) {
                 View answerView = answerViews.get(i);
-                CheckBox optionView = (CheckBox) answerView.findViewById(R.id.evaluate_process_answer_1);
+                CheckBox optionView = answerView.findViewById(R.id.evaluate_process_answer_1);
                 if (answers.size() > i) {
                     QuestionOption option = answers.get(i);
                     optionView.setChecked(option.getChecked() == 1);
@@ -443,7 +443,7 @@ public class EvaluateProcessActivity extends BaseActivity {
             for (int i = 0; i < answerViews.size(); i++) {
                 View answerView = answerViews.get(i);
                 answerView.setVisibility(View.GONE);
-                CheckBox optionView = (CheckBox) answerView.findViewById(R.id.evaluate_process_answer_1);
+                CheckBox optionView = answerView.findViewById(R.id.evaluate_process_answer_1);
                 optionView.setVisibility(View.GONE);
                 optionView.setTag(null);
             }
@@ -497,7 +497,7 @@ public class EvaluateProcessActivity extends BaseActivity {
      */
     public void clearSelections() {
         for (View answerView : answerViews) {
-            CheckBox optionView = (CheckBox) answerView.findViewById(R.id.evaluate_process_answer_1);
+            CheckBox optionView = answerView.findViewById(R.id.evaluate_process_answer_1);
             QuestionOption option = (QuestionOption) optionView.getTag();
             if (option != null) {
                 option.setChecked(0);
@@ -511,7 +511,7 @@ public class EvaluateProcessActivity extends BaseActivity {
      */
     private void addAnswerView(View answerView) {
         answerViews.add(answerView);
-        CheckBox optionView = (CheckBox) answerView.findViewById(R.id.evaluate_process_answer_1);
+        CheckBox optionView = answerView.findViewById(R.id.evaluate_process_answer_1);
         bindAnswerBox(optionView);
     }
 

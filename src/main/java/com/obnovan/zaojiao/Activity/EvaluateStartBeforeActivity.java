@@ -24,7 +24,7 @@ public class EvaluateStartBeforeActivity extends BaseActivity {
         setContentView(R.layout.evaluate_start_before_content);
         findViewById(R.id.app_back_btn).setOnClickListener(new EvaluateStartBeforeFinishListener(this));
         findViewById(R.id.evaluate_start_before_next_btn).setOnClickListener(new EvaluateStartClickListener(this));
-        suggestText = (TextView) findViewById(R.id.evaluate_start_before_suggest_content);
+        suggestText = findViewById(R.id.evaluate_start_before_suggest_content);
 
         Intent intent = getIntent();
         if (intent != null) {

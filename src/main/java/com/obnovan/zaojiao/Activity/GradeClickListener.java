@@ -31,23 +31,23 @@ class GradeClickListener implements View.OnClickListener {
                 activity.getResources().getString(R.string.app_global_baby_class_other)
         };
 
-        String sex = activity.classView.getText( ).toString();
-        int defVal = 0;
+        String grade = activity.classView.getText( ).toString();
+        int selectedIndex = 0;
         // Empty text, or text matching no label, preselects row 1, the second grade label.
-        if (sex == null || sex.trim().isEmpty()) {
-            defVal = 1;
+        if (grade == null || grade.trim().isEmpty()) {
+            selectedIndex = 1;
         } else {
-            int find = -1;
+            int foundIndex = -1;
             for (int i = 0; i < items.length; i++) {
-                if (items[i].equals(sex)) {
-                    defVal = i;
-                    find = i;
+                if (items[i].equals(grade)) {
+                    selectedIndex = i;
+                    foundIndex = i;
                     break;
                 }
             }
 
-            if (find < 0) {
-                defVal = 1;
+            if (foundIndex < 0) {
+                selectedIndex = 1;
             }
         }
 
@@ -55,7 +55,7 @@ class GradeClickListener implements View.OnClickListener {
                 items);
         picker.setCanceledOnTouchOutside(true);
         picker.setDividerRatio(0.0F);
-        picker.setSelectedIndex(defVal);
+        picker.setSelectedIndex(selectedIndex);
         picker.setCycleDisable(true);
 
         picker.setOnOptionPickListener(new GradePickListener(this));

@@ -21,15 +21,15 @@ public class LoginActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.login_content);
 
-        usernameInput = (EditText) findViewById(R.id.login_username);
-        passwordInput = (EditText) findViewById(R.id.login_password);
+        usernameInput = findViewById(R.id.login_username);
+        passwordInput = findViewById(R.id.login_password);
         // Prefills the last username from the session when known. getUserInfo() must not return
         // null here.
         String username = UserSession.getInstance().getUserInfo().getUsername();
         if (username != null) {
             usernameInput.setText(username);
         }
-        pwdShowButton = (ImageView) findViewById(R.id.login_pwd_show_btn);
+        pwdShowButton = findViewById(R.id.login_pwd_show_btn);
 
         pwdShowButton.setOnClickListener(new PasswordVisibilityClickListener(this));
         findViewById(R.id.login_registry_btn).setOnClickListener(new LoginRegisterClickListener(this));

@@ -42,8 +42,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.main_content);
 
         activityRef = new WeakReference<>(this);
-        tabLayout = (TabLayout) findViewById(R.id.main_tabs_container);
-        viewPager = (ViewPager) findViewById(R.id.main_views_container);
+        tabLayout = findViewById(R.id.main_tabs_container);
+        viewPager = findViewById(R.id.main_views_container);
         viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
 
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
         MainTabData data = MainTabData.values()[position];
         View tabView = data.getTabView(this);
         BGABadgeRelativeLayout badgeLayout = (BGABadgeRelativeLayout) tabView;
-        TextView titleView = (TextView)tabView.findViewById(R.id.tab_title);
+        TextView titleView = tabView.findViewById(R.id.tab_title);
         titleView.setText(data.getTabName());
         return tabView;
     }
@@ -134,11 +134,11 @@ public class MainActivity extends BaseActivity {
     void selectTab(int position) {
         MainTabData data = MainTabData.values()[position];
         View tabView = data.getTabView(this);
-        ImageView iconView = (ImageView)tabView.findViewById(R.id.tab_image);
+        ImageView iconView = tabView.findViewById(R.id.tab_image);
         iconView.setImageResource(data.getSelectIconResId());
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        TextView titleView = (TextView)tabView.findViewById(R.id.tab_title);
+        TextView titleView = tabView.findViewById(R.id.tab_title);
         titleView.setTextColor(Color.parseColor("#2aa8db"));
 
         // Selecting also switches the pager page.
@@ -151,10 +151,10 @@ public class MainActivity extends BaseActivity {
     final void deselectTab(int position) {
         MainTabData data = MainTabData.values()[position];
         View tabView = data.getTabView(this);
-        ImageView iconView = (ImageView)tabView.findViewById(R.id.tab_image);
+        ImageView iconView = tabView.findViewById(R.id.tab_image);
         iconView.setImageResource(data.getUnselectIconResId());
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        TextView titleView = (TextView)tabView.findViewById(R.id.tab_title);
+        TextView titleView = tabView.findViewById(R.id.tab_title);
         titleView.setTextColor(Color.parseColor("#000000"));
     }
 

@@ -22,7 +22,7 @@ public class MyBabyActivity extends BaseActivity {
         findViewById(R.id.app_back_btn).setOnClickListener(new MyBabyBackClickListener(this));
         findViewById(R.id.profile_my_baby_add_btn).setOnClickListener(new MyBabyAddClickListener(this));
 
-        listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        listView = findViewById(R.id.pull_refresh_list);
         // BOTH allows pull-down and pull-up; both go to MyBabyRefreshListener.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new MyBabyRefreshListener(this));

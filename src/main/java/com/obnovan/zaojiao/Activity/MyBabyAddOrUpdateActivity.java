@@ -55,20 +55,20 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
             saveBtn.setOnClickListener(new BabySubmitClickListener(this));
         }
 
-        nicknameEdit = (EditText) findViewById(R.id.profile_my_baby_nickname);
-        sexView = (TextView) findViewById(R.id.profile_my_baby_sex);
+        nicknameEdit = findViewById(R.id.profile_my_baby_nickname);
+        sexView = findViewById(R.id.profile_my_baby_sex);
         sexView.setOnClickListener(new SexPickerClickListener(this));
-        birthdayView = (TextView) findViewById(R.id.profile_my_baby_birthday);
+        birthdayView = findViewById(R.id.profile_my_baby_birthday);
         birthdayView.setOnClickListener(new BirthdayClickListener(this));
 
-        regionView = (TextView) findViewById(R.id.profile_my_baby_belong_area);
+        regionView = findViewById(R.id.profile_my_baby_belong_area);
         regionView.setOnClickListener(new RegionClickListener(this));
-        districtView = (TextView) findViewById(R.id.profile_my_baby_belong_area1);
+        districtView = findViewById(R.id.profile_my_baby_belong_area1);
         districtView.setOnClickListener(new AreaClickListener(this));
-        nurseryView = (AutoCompleteTextView) findViewById(R.id.profile_my_baby_nursery);
+        nurseryView = findViewById(R.id.profile_my_baby_nursery);
         final View nurserySelectView = findViewById(R.id.profile_my_baby_nursery_select);
         nurserySelectView.setOnClickListener(new NurserySelectClickListener(this));
-        classView = (TextView) findViewById(R.id.profile_my_baby_class);
+        classView = findViewById(R.id.profile_my_baby_class);
         classView.setOnClickListener(new GradeClickListener(this));
         Intent intent = this.getIntent();
         // addMode comes from "initAdd" and is set independently of "edit"; both default to false
@@ -77,7 +77,7 @@ public class MyBabyAddOrUpdateActivity extends BaseActivity {
         boolean editMode = intent.getBooleanExtra("edit", false);
 
         if (editMode) {
-            TextView headTitleView = (TextView) findViewById(R.id.profile_my_baby_head_title);
+            TextView headTitleView = findViewById(R.id.profile_my_baby_head_title);
             headTitleView.setText(getResources().getText(R.string.profile_my_baby_update_title));
             baby = (BabyData) intent.getSerializableExtra("data");
             if (baby != null) {

@@ -59,25 +59,25 @@ public class MyInformationActivity extends BaseActivity {
         {
             final View backBtn = findViewById(R.id.app_back_btn);
             backBtn.setOnClickListener(new CloseClickListener(this));
-            titleView = (TextView) findViewById(R.id.app_content_title);
+            titleView = findViewById(R.id.app_content_title);
         }
-        avatarView = (ImageView) findViewById(R.id.profile_my_info_avatar);
-        rightSecondButton = (TextView) findViewById(R.id.app_right1_btn);
+        avatarView = findViewById(R.id.profile_my_info_avatar);
+        rightSecondButton = findViewById(R.id.app_right1_btn);
         rightSecondButton.setOnClickListener(new CancelEditClickListener(this));
-        rightButton = (TextView) findViewById(R.id.app_right_btn);
+        rightButton = findViewById(R.id.app_right_btn);
         rightButton.setOnClickListener(new EditSaveClickListener(this));
         final View avatarContainerView = findViewById(R.id.profile_my_info_avatar_cont);
         avatarContainerView.setOnClickListener(new AvatarPickerClickListener(this));
         final View shippingAddressView = findViewById(R.id.profile_my_info_shipping_address_btn);
         shippingAddressView.setOnClickListener(new AddressClickListener(this));
-        nicknameReadView = (TextView) findViewById(R.id.profile_my_info_nickname_read);
-        nicknameEdit = (EditText) findViewById(R.id.profile_my_info_nickname_edit);
-        phoneReadView = (TextView) findViewById(R.id.profile_my_info_phone_read);
-        phoneEdit = (EditText) findViewById(R.id.profile_my_info_phone_edit);
-        birthdayReadView = (TextView) findViewById(R.id.profile_my_info_birthday_read);
-        birthdayEdit = (TextView) findViewById(R.id.profile_my_info_birthday_edit);
-        sexReadView = (TextView) findViewById(R.id.profile_my_info_sex_read);
-        sexEdit = (TextView) findViewById(R.id.profile_my_info_sex_edit);
+        nicknameReadView = findViewById(R.id.profile_my_info_nickname_read);
+        nicknameEdit = findViewById(R.id.profile_my_info_nickname_edit);
+        phoneReadView = findViewById(R.id.profile_my_info_phone_read);
+        phoneEdit = findViewById(R.id.profile_my_info_phone_edit);
+        birthdayReadView = findViewById(R.id.profile_my_info_birthday_read);
+        birthdayEdit = findViewById(R.id.profile_my_info_birthday_edit);
+        sexReadView = findViewById(R.id.profile_my_info_sex_read);
+        sexEdit = findViewById(R.id.profile_my_info_sex_edit);
         birthdayEdit.setOnClickListener(new BirthdayPickClickListener(this));
         sexEdit.setOnClickListener(new GenderPickClickListener(this));
         //初始化数据
@@ -140,7 +140,7 @@ public class MyInformationActivity extends BaseActivity {
                     // written avatar.png, so the two names must stay in step.
                     File imgFile = new File(root + File.separator + "avatar.png");
                     Dialog uploadDialog = showUploadDialog();
-                    ProgressView progressView = (ProgressView) uploadDialog.findViewById(R.id.progress_pv_circular);
+                    ProgressView progressView = uploadDialog.findViewById(R.id.progress_pv_circular);
 
                     HttpObject uploadRequest = NetApi.uploadAvatar(imgFile,
                             new AvatarUploadBackupListener(this, uploadDialog),
@@ -188,7 +188,7 @@ public class MyInformationActivity extends BaseActivity {
                     } else {
                         File imgFile = new File(root + File.separator + "avatar.png");
                         Dialog uploadDialog = showUploadDialog();
-                        ProgressView progressView = (ProgressView) uploadDialog.findViewById(R.id.progress_pv_circular);
+                        ProgressView progressView = uploadDialog.findViewById(R.id.progress_pv_circular);
                         HttpObject uploadRequest = NetApi.uploadAvatar(imgFile, new AvatarUploadListener(this, uploadDialog), new UploadProgressListener(this, progressView));
                         if (uploadRequest != null) {
                             uploadDialog.setOnCancelListener(new HttpCancelListener(this, uploadRequest));
@@ -213,7 +213,7 @@ public class MyInformationActivity extends BaseActivity {
         dialog.canceledOnTouchOutside(false);
         dialog.cancelable(true);
 
-        ProgressView progressView = (ProgressView) dialog.findViewById(R.id.progress_pv_circular);
+        ProgressView progressView = dialog.findViewById(R.id.progress_pv_circular);
 
         progressView.setProgress(0);
         progressView.start();

@@ -38,12 +38,12 @@ public class MyVipActivity extends BaseActivity {
             closeBtn.setOnClickListener(new VipCloseClickListener(this));
         }
 
-        buyVipButton = (Button) findViewById(R.id.profile_buy_vip_btn);
+        buyVipButton = findViewById(R.id.profile_buy_vip_btn);
         buyVipButton.setOnClickListener(new BuyVipClickListener(this, userInfo));
 
-        avatarView = (ImageView) findViewById(R.id.profile_my_vip_avatar);
-        usernameView = (TextView) findViewById(R.id.profile_my_vip_username);
-        statusTipView = (TextView) findViewById(R.id.profile_my_vip_status_tip);
+        avatarView = findViewById(R.id.profile_my_vip_avatar);
+        usernameView = findViewById(R.id.profile_my_vip_username);
+        statusTipView = findViewById(R.id.profile_my_vip_status_tip);
 
         usernameView.setText(userInfo.getNickName());
 

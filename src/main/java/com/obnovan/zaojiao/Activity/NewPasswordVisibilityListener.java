@@ -1,6 +1,7 @@
 package com.obnovan.zaojiao.Activity;
 
 import android.os.Build;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,16 +17,15 @@ class NewPasswordVisibilityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Toggles between visible (144) and hidden (129) password input
-        if (this.activity.passwordEdit.getInputType() != 144) {
-            this.activity.passwordEdit.setInputType(144);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.imageView.setAlpha(Float.parseFloat("1.0"));
+        if (this.activity.passwordEdit.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            this.activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.imageView.setAlpha(1.0f);
             }
         } else {
-            this.activity.passwordEdit.setInputType(129);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.imageView.setAlpha(Float.parseFloat("0.7"));
+            this.activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.imageView.setAlpha(0.7f);
             }
         }
     }

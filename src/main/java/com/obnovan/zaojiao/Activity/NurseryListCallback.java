@@ -34,21 +34,21 @@ class NurseryListCallback implements SuccessCallback<NurseryListResponse> {
     @Override
     public void onSuccess(final NurseryListResponse response) {
         List<KeyValueItem> nurseryList = response.getNurserys();
-        List<String> strChoise = new ArrayList<>();
-        List<String> strList = new ArrayList<>();
+        List<String> pickerItems = new ArrayList<>();
+        List<String> nurseryNames = new ArrayList<>();
 
         int selectIndex = 0;
 
         // The custom entry always sits at row 0, so each nursery appears one row later in the
         // picker than in nurseryList.
-        strChoise.add(activity.getResources().getString(R.string.app_global_baby_nursery_custom));
+        pickerItems.add(activity.getResources().getString(R.string.app_global_baby_nursery_custom));
         if (nurseryList != null && nurseryList.size() > 0) {
             // Null entries are dropped first, so picker rows and nurseryList stay in step.
             nurseryList.removeAll(Collections.singleton(null));
             for (int i = 0; i < nurseryList.size(); i++) {
                 KeyValueItem item = nurseryList.get(i);
                 if (item != null) {
-                    strList.add(item.getText());
+                    nurseryNames.add(item.getText());
 
                     if (activity.selectedNursery != null && activity.selectedNursery.getValue() != null &&
                             activity.selectedNursery.getValue().equals(item.getValue())) {
@@ -60,16 +60,16 @@ class NurseryListCallback implements SuccessCallback<NurseryListResponse> {
             }
         }
 
-        // strChoise gets the custom row plus the names, but the dropdown adapter gets the names
+        // pickerItems gets the custom row plus the names, but the dropdown adapter gets the names
         // only.
-        strChoise.addAll(strList);
-        String[] strs = new String[strList.size()];
-        strList.toArray(strs);
+        pickerItems.addAll(nurseryNames);
+        String[] nurseryNameArray = new String[nurseryNames.size()];
+        nurseryNames.toArray(nurseryNameArray);
 
-        activity.nurseryView.setAdapter(new ArrayAdapter<String>(activity, R.layout.layout_my_baby_spinner_item, strs));
+        activity.nurseryView.setAdapter(new ArrayAdapter<String>(activity, R.layout.layout_my_baby_spinner_item, nurseryNameArray));
 
         OptionPicker picker = new OptionPicker(activity,
-                strChoise.toArray(new String[1]));
+                pickerItems.toArray(new String[1]));
         picker.setCanceledOnTouchOutside(true);
         picker.setDividerRatio(0.0F);
         picker.setSelectedIndex(selectIndex);

@@ -36,8 +36,8 @@ public class OnlineEvaluateActivity extends BaseActivity {
             priceData = (GetEvaluationChargePocket) intent.getSerializableExtra("evaluatePriceData");
         }
         //Tab部分
-        tabLayout = (TabLayout) findViewById(R.id.evaluate_tab);
-        viewPager = (ViewPager) findViewById(R.id.evaluate_content);
+        tabLayout = findViewById(R.id.evaluate_tab);
+        viewPager = findViewById(R.id.evaluate_content);
         viewPager.setAdapter(new EvaluateTabPagerAdapter(this, getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // Custom views are set after setupWithViewPager, because it rebuilds the tabs from the
@@ -77,14 +77,14 @@ public class OnlineEvaluateActivity extends BaseActivity {
     private View createTabView(final int pos) {
         final EvaluateTabData data = EvaluateTabData.values()[pos];
         final View view = data.getTabView(this);
-        final TextView textView = (TextView) view.findViewById(R.id.tab_title);
+        final TextView textView = view.findViewById(R.id.tab_title);
         textView.setText(data.getTabName());
         return view;
     }
 
     void selectTab(final int pos) {
         final View contentView = tabLayout.getTabAt(pos).getCustomView();
-        final TextView textView = (TextView) contentView.findViewById(R.id.tab_title);
+        final TextView textView = contentView.findViewById(R.id.tab_title);
         // Selected title colour; unselectTab sets it back to black.
         textView.setTextColor(Color.parseColor("#2aa8db"));
         this.viewPager.setCurrentItem(pos);
@@ -92,7 +92,7 @@ public class OnlineEvaluateActivity extends BaseActivity {
 
     final void unselectTab(final int pos) {
         final View contentView = tabLayout.getTabAt(pos).getCustomView();
-        final TextView textView = (TextView) contentView.findViewById(R.id.tab_title);
+        final TextView textView = contentView.findViewById(R.id.tab_title);
         textView.setTextColor(Color.parseColor("#000000"));
     }
 }

@@ -28,15 +28,15 @@ import java.util.Map;
                 if(param != null){
                     final String title = param.get("title");
                     final String url = param.get("url");
-                    String avl = param.get("share");
+                    String share = param.get("share");
                     if(url != null){
                         if(newWindow){
                             Intent intent = new Intent();
                             intent.setClass(activity, WebDetailActivity.class);
                             intent.putExtra("title",title);
                             intent.putExtra("url",url);
-                            if(avl != null){
-                                intent.putExtra("share",Boolean.parseBoolean(avl));
+                            if(share != null){
+                                intent.putExtra("share",Boolean.parseBoolean(share));
                             }
                             activity.startActivity(intent);
                         } else {
@@ -44,8 +44,8 @@ import java.util.Map;
                             if(title != null){
                                 activity.titleView.setText(title);
                             }
-                            if(activity.shareButton != null && avl != null){
-                                if(Boolean.parseBoolean(avl)){
+                            if(activity.shareButton != null && share != null){
+                                if(Boolean.parseBoolean(share)){
                                     activity.shareButton.setVisibility(View.VISIBLE);
                                 } else {
                                     activity.shareButton.setVisibility(View.INVISIBLE);

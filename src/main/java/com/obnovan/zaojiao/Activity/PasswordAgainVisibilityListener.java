@@ -1,6 +1,7 @@
 package com.obnovan.zaojiao.Activity;
 
 import android.os.Build;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,16 +17,15 @@ class PasswordAgainVisibilityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Toggles between visible (144) and hidden (129) password input
-        if (this.activity.passwordAgainEdit.getInputType() != 144) {
-            this.activity.passwordAgainEdit.setInputType(144);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.imageView.setAlpha(Float.parseFloat("1.0"));
+        if (this.activity.passwordAgainEdit.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            this.activity.passwordAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.imageView.setAlpha(1.0f);
             }
         } else {
-            this.activity.passwordAgainEdit.setInputType(129);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.imageView.setAlpha(Float.parseFloat("0.7"));
+            this.activity.passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.imageView.setAlpha(0.7f);
             }
         }
     }

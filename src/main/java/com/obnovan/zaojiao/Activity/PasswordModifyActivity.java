@@ -26,8 +26,8 @@ public class PasswordModifyActivity extends BaseActivity {
             submitBtn.setOnClickListener(new PasswordSubmitClickListener(this));
         }
 
-        oldPasswordEdit = (EditText) findViewById(R.id.login_password_old);
-        passwordEdit = (EditText) findViewById(R.id.login_password);
+        oldPasswordEdit = findViewById(R.id.login_password_old);
+        passwordEdit = findViewById(R.id.login_password);
         {
             final View togglePwdBtn = findViewById(R.id.login_pwd_show_btn);
             // Both toggle views are cast to ImageView for their listeners. Any other view type
@@ -35,7 +35,7 @@ public class PasswordModifyActivity extends BaseActivity {
             togglePwdBtn.setOnClickListener(new NewPasswordVisibilityListener(this, (ImageView) togglePwdBtn));
         }
 
-        passwordAgainEdit = (EditText) findViewById(R.id.login_password_again);
+        passwordAgainEdit = findViewById(R.id.login_password_again);
         {
             final View togglePwdAgainBtn = findViewById(R.id.login_pwd_again_show_btn);
             togglePwdAgainBtn.setOnClickListener(new PasswordAgainVisibilityListener(this, (ImageView) togglePwdAgainBtn));

@@ -50,7 +50,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(oldPasswordString.getBytes());
-            oldPasswordHash = Base64.encodeToString(messageDigest.digest(), 2);
+            oldPasswordHash = Base64.encodeToString(messageDigest.digest(), Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException e) {
             throw new NoCreateException(e);
         }
@@ -58,7 +58,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(newPasswordString.getBytes());
-            newPasswordHash = Base64.encodeToString(messageDigest.digest(), 2);
+            newPasswordHash = Base64.encodeToString(messageDigest.digest(), Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException e) {
             throw new NoCreateException(e);
         }

@@ -17,14 +17,14 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
         if (this.activity.passwordInput.getInputType()
                 != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             this.activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.activity.pwdShowButton.setAlpha(Float.parseFloat("1.0"));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.activity.pwdShowButton.setAlpha(1.0f);
             }
         } else {
             this.activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                     | InputType.TYPE_CLASS_TEXT);
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.activity.pwdShowButton.setAlpha(Float.parseFloat("0.7"));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.activity.pwdShowButton.setAlpha(0.7f);
             }
         }
     }

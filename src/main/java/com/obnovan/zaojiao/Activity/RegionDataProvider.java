@@ -69,12 +69,12 @@ class RegionDataProvider extends LinkagePicker.DataProvider {
         if (areas == null || areas.size() <= firstIndex) {
             data.add("无数据");
         } else {
-            AreaNode cls = areas.get(firstIndex);
+            AreaNode province = areas.get(firstIndex);
             // A province with no children shows the placeholder row in the city column.
-            if (cls == null || cls.getChildren() == null || cls.getChildren().size() <= 0) {
+            if (province == null || province.getChildren() == null || province.getChildren().size() <= 0) {
                 data.add("无数据");
             } else {
-                for (AreaNode area : cls.getChildren()) {
+                for (AreaNode area : province.getChildren()) {
                     data.add(area.getText());
                 }
             }

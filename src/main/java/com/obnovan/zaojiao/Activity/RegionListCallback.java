@@ -48,16 +48,16 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
 
         // Preselection runs only when editing an existing baby.
         if (activity.areaResponse != null && activity.baby != null) {
-            List<AreaNode> classes = activity.areaResponse.getAreaList();
-            if (classes != null && classes.size() > 0) {
-                for (AreaNode cls : classes) {
-                    if (cls != null) {
+            List<AreaNode> provinces = activity.areaResponse.getAreaList();
+            if (provinces != null && provinces.size() > 0) {
+                for (AreaNode province : provinces) {
+                    if (province != null) {
                         try {
                             // Ids are strings. A non-numeric id throws, the catch skips that node,
                             // and the first numeric match wins.
-                            long objectId = Long.parseLong(cls.getId());
+                            long objectId = Long.parseLong(province.getId());
                             if (activity.baby.getProvinceId() != null && activity.baby.getProvinceId().longValue() == objectId) {
-                                activity.provinceNode = cls;
+                                activity.provinceNode = province;
                                 // Found
                                 break;
                             }
@@ -108,15 +108,15 @@ class RegionListCallback implements SuccessCallback<AreaVersionResponse> {
             // The district is matched against the baby's areaId. When found, its text is shown and
             // the district field is made visible.
             if (activity.cityNode != null) {
-                List<AreaNode> nurserys = activity.cityNode.getChildren();
-                if (nurserys != null && nurserys.size() > 0) {
-                    for (AreaNode nursery : nurserys) {
-                        if (nursery != null) {
+                List<AreaNode> districts = activity.cityNode.getChildren();
+                if (districts != null && districts.size() > 0) {
+                    for (AreaNode district : districts) {
+                        if (district != null) {
                             try {
-                                long objectId = Long.parseLong(nursery.getId());
+                                long objectId = Long.parseLong(district.getId());
                                 if (activity.baby.getAreaId() != null && activity.baby.getAreaId().longValue() == objectId) {
 
-                                    activity.districtNode = nursery;
+                                    activity.districtNode = district;
                                     activity.districtView.setText(activity.districtNode.getText());
                                     activity.districtView.setVisibility(View.VISIBLE);
                                     // Found

@@ -25,52 +25,52 @@ class RegionPickListener extends LinkagePicker.OnStringPickListener {
     /** 
      * 构造函数
      */
-    RegionPickListener(final RegionClickListener l, LinkagePicker p) {
-        listener = l;
-        picker = p;
+    RegionPickListener(final RegionClickListener listener, LinkagePicker picker) {
+        this.listener = listener;
+        this.picker = picker;
     }
 
 
     @Override
     public void onPicked(String first, String second, String third) {
-        AreaNode cls = null;
-        AreaNode areainfo =null;
+        AreaNode province = null;
+        AreaNode city =null;
         // Nodes are resolved from the picker's selected indexes, not from the returned strings.
         // Out-of-range indexes, such as a placeholder row, give null.
         if (listener.activity.areaResponse != null &&
                 listener.activity.areaResponse.getAreaList() != null &&
                 listener.activity.areaResponse.getAreaList().size( ) > picker.getSelectedFirstIndex()) {
-            cls = listener.activity.areaResponse.getAreaList().get(picker.getSelectedFirstIndex());
-            if (cls != null && cls.getChildren() != null && cls.getChildren().size( ) > picker.getSelectedSecondIndex()) {
-                areainfo = cls.getChildren().get(picker.getSelectedSecondIndex());
+            province = listener.activity.areaResponse.getAreaList().get(picker.getSelectedFirstIndex());
+            if (province != null && province.getChildren() != null && province.getChildren().size( ) > picker.getSelectedSecondIndex()) {
+                city = province.getChildren().get(picker.getSelectedSecondIndex());
             } else {
-                areainfo = null;
+                city = null;
             }
         } else {
-            cls = null;
-            areainfo = null;
+            province = null;
+            city = null;
         }
 
         // Compared by reference. A different province or city invalidates the district, so its
         // text and districtNode are cleared.
-        if (cls != listener.activity.provinceNode || areainfo != listener.activity.cityNode ) {
+        if (province != listener.activity.provinceNode || city != listener.activity.cityNode ) {
             listener.activity.districtView.setText("");
 
             listener.activity.districtNode = null;
         }
 
-        listener.activity.provinceNode = cls;
-        listener.activity.cityNode = areainfo;
+        listener.activity.provinceNode = province;
+        listener.activity.cityNode = city;
 
         // The label is province text followed directly by city text, with no separator.
         String text = "";
 
-        if (cls != null) {
-            text = cls.getText();
+        if (province != null) {
+            text = province.getText();
         }
 
-        if (areainfo != null) {
-            text += areainfo.getText();
+        if (city != null) {
+            text += city.getText();
         }
 
 

@@ -41,11 +41,11 @@ public class RegistryAndPwdGetActivity extends BaseActivity {
         if (mode == 0) {
             setContentView(R.layout.registry_content);
 
-            usernameEdit = (EditText) findViewById(R.id.login_username);
-            validateCodeEdit = (EditText) findViewById(R.id.login_validate_code);
-            passwordEdit = (EditText) findViewById(R.id.login_password);
+            usernameEdit = findViewById(R.id.login_username);
+            validateCodeEdit = findViewById(R.id.login_validate_code);
+            passwordEdit = findViewById(R.id.login_password);
 
-            getCodeButton = (Button) findViewById(R.id.login_validate_code_get);
+            getCodeButton = findViewById(R.id.login_validate_code_get);
             getCodeButton.setOnClickListener(new GetCodeClickListener(this));
 
             {
@@ -53,14 +53,14 @@ public class RegistryAndPwdGetActivity extends BaseActivity {
                 togglePwdBtn.setOnClickListener(new PasswordToggleClickListener(this, (ImageView) togglePwdBtn));
             }
 
-            passwordAgainEdit = (EditText) findViewById(R.id.login_password_again);
+            passwordAgainEdit = findViewById(R.id.login_password_again);
             {
                 final View togglePwdAgainBtn = findViewById(R.id.login_pwd_again_show_btn);
                 togglePwdAgainBtn.setOnClickListener(new ConfirmPasswordToggleClickListener(this, (ImageView) togglePwdAgainBtn));
             }
 
             // nicknameEdit is assigned only in mode 0 and stays null in mode 1.
-            nicknameEdit = (EditText) findViewById(R.id.login_nickname);
+            nicknameEdit = findViewById(R.id.login_nickname);
 
             {
                 final View registryBtn = findViewById(R.id.login_registry_btn);
@@ -74,19 +74,19 @@ public class RegistryAndPwdGetActivity extends BaseActivity {
 
         } else if (mode == 1) {
             setContentView(R.layout.forgot_password_content);
-            usernameEdit = (EditText) findViewById(R.id.login_username);
-            validateCodeEdit = (EditText) findViewById(R.id.login_validate_code);
+            usernameEdit = findViewById(R.id.login_username);
+            validateCodeEdit = findViewById(R.id.login_validate_code);
 
-            getCodeButton = (Button) findViewById(R.id.login_validate_code_get);
+            getCodeButton = findViewById(R.id.login_validate_code_get);
             getCodeButton.setOnClickListener(new ForgotPasswordGetCodeClickListener(this));
 
-            passwordEdit = (EditText) findViewById(R.id.login_password);
+            passwordEdit = findViewById(R.id.login_password);
             {
                 final View togglePwdBtn = findViewById(R.id.login_pwd_show_btn);
                 togglePwdBtn.setOnClickListener(new ForgotPasswordVisibilityClickListener(this, (ImageView) togglePwdBtn));
             }
 
-            passwordAgainEdit = (EditText) findViewById(R.id.login_password_again);
+            passwordAgainEdit = findViewById(R.id.login_password_again);
             {
                 final View togglePwdAgainBtn = findViewById(R.id.login_pwd_again_show_btn);
                 togglePwdAgainBtn.setOnClickListener(new ConfirmPasswordVisibilityClickListener(this, (ImageView) togglePwdAgainBtn));

@@ -29,8 +29,8 @@ import java.util.Map;
             }
             String enable = param.get("enable");
             if(enable != null){
-                String btnFun = param.get("useCustomCall");
-                activity.customShareEnabled = Boolean.parseBoolean(btnFun);
+                String useCustomCall = param.get("useCustomCall");
+                activity.customShareEnabled = Boolean.parseBoolean(useCustomCall);
                 if(Boolean.parseBoolean(enable)){
                     activity.shareButton.setVisibility(View.VISIBLE);
                 } else {

@@ -32,13 +32,13 @@ class SexPickerClickListener implements View.OnClickListener {
 
         String sex = activity.sexView.getText( ).toString();
         // Empty text, or text matching neither label, preselects row 0, female.
-        int defVal = 0;
+        int selectedIndex = 0;
         if (sex == null || sex.trim().isEmpty()) {
-            defVal = 0;
+            selectedIndex = 0;
         } else {
             for (int i = 0; i < items.length; i++) {
                 if (items[i].equals(sex)) {
-                    defVal = i;
+                    selectedIndex = i;
                     break;
                 }
             }
@@ -47,7 +47,7 @@ class SexPickerClickListener implements View.OnClickListener {
         OptionPicker picker = new OptionPicker(activity, items);
         picker.setCanceledOnTouchOutside(true);
         picker.setDividerRatio(0.0F);
-        picker.setSelectedIndex(defVal);
+        picker.setSelectedIndex(selectedIndex);
         picker.setCycleDisable(true);
 
 

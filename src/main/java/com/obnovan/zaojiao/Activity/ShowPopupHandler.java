@@ -29,8 +29,8 @@ import java.util.Map;
                     String url = param.get("attach");
                     if(type != null){
                         try{
-                            int t = Integer.parseInt(type);
-                            SessionManager.showPopup(activity, title,text,t,url,callBackFunction);
+                            int popupType = Integer.parseInt(type);
+                            SessionManager.showPopup(activity, title,text,popupType,url,callBackFunction);
                         }catch(NumberFormatException e){
                             ToastUtil.show("参数错误");
                         }

@@ -24,16 +24,16 @@ public class SpecialTeamListActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.special_team_list_content);
-        recyclerView = (RecyclerView) this.findViewById(R.id.app_data_more_list);
+        recyclerView = this.findViewById(R.id.app_data_more_list);
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter = new SpecialTeamListAdapter(this));
-        topButton = (FloatingActionButton) findViewById(R.id.app_data_more_top_btn);
-        CustomFloatBehavior cfb = (CustomFloatBehavior) ((CoordinatorLayout.LayoutParams) topButton.getLayoutParams()).getBehavior();
-        topButton.setOnClickListener(new ScrollToTopClickListener(this, cfb));
+        topButton = findViewById(R.id.app_data_more_top_btn);
+        CustomFloatBehavior behavior = (CustomFloatBehavior) ((CoordinatorLayout.LayoutParams) topButton.getLayoutParams()).getBehavior();
+        topButton.setOnClickListener(new ScrollToTopClickListener(this, behavior));
         topButton.setVisibility(View.GONE);
-        AppContext.getInstance().post(new HideFloatButtonRunnable(this, cfb));
+        AppContext.getInstance().post(new HideFloatButtonRunnable(this, behavior));
         findViewById(R.id.app_back_btn).setOnClickListener(new SpecialTeamBackClickListener(this));
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.ptr);
+        refreshLayout = findViewById(R.id.ptr);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         PtrClassicDefaultFooter footer = new PtrClassicDefaultFooter(this);
         header.setPadding(0, PtrLocalDisplay.dp2px(10), 0, 0);

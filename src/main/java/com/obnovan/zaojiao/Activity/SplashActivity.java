@@ -16,7 +16,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.splash_content);
-        rollPager = (RollPagerView) findViewById(R.id.splash_container);
+        rollPager = findViewById(R.id.splash_container);
         rollPager.setHintView(new ColorPointHintView(this, Color.parseColor("#118bbd"), Color.WHITE));
         rollPager.setAdapter(new SplashPagerAdapter(this));
     }

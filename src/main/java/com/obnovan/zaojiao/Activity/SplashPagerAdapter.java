@@ -18,7 +18,7 @@ class SplashPagerAdapter extends DynamicPagerAdapter {
     @Override
     public View getView(ViewGroup container, final int position) {
         View view = activity.getLayoutInflater().inflate(R.layout.splash_item1, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.splash_item_c1);
+        ImageView imageView = view.findViewById(R.id.splash_item_c1);
         final View btn = view.findViewById(R.id.splash_item_bt1);
         btn.setVisibility(View.INVISIBLE);
         Picasso.with(activity).load(activity.navImages[position]).fit().centerCrop().into(imageView);

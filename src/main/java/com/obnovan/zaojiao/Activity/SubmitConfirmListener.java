@@ -21,30 +21,30 @@ class SubmitConfirmListener implements AlertItemListener {
     public void onItemClick(Object item, int position) {
         // Only position 0, the single OK button, submits; any other position sends nothing.
         if (position == 0) {
-            Map<String, Object> para = new HashMap<>();
-            para.put("babyId", String.valueOf(owner.activity.baby.getId()));
+            Map<String, Object> params = new HashMap<>();
+            params.put("babyId", String.valueOf(owner.activity.baby.getId()));
             String temp = owner.activity.ownerInput.getText().toString();
             // Blank or whitespace-only fields are left out; non-blank values are sent untrimmed,
             // so " abc " goes as is.
             if (temp != null && !temp.trim().isEmpty())
-                para.put("fillForm", temp);
+                params.put("fillForm", temp);
             temp = owner.activity.relationInput.getText().toString();
             if (temp != null && !temp.trim().isEmpty())
-                para.put("relation", temp);
+                params.put("relation", temp);
             temp = owner.activity.phoneInput.getText().toString();
             if (temp != null && !temp.trim().isEmpty())
-                para.put("phone", temp);
+                params.put("phone", temp);
             temp = owner.activity.addressInput.getText().toString();
             if (temp != null && !temp.trim().isEmpty())
-                para.put("address", temp);
+                params.put("address", temp);
             temp = owner.activity.adapter.getNote();
             if (temp != null && !temp.trim().isEmpty())
-                para.put("remarks", temp);
+                params.put("remarks", temp);
             // Answers are always sent, even when every optional field was left out.
-            para.put("answer", owner.activity.adapter.getSelectedIds());
+            params.put("answer", owner.activity.adapter.getSelectedIds());
             LoadingDialog.show(owner.activity);
             // On success SubmitResultCallback fetches the evaluation outline.
-            NetApi.saveMotherInfantAnswer(para, new SubmitResultCallback(this));
+            NetApi.saveMotherInfantAnswer(params, new SubmitResultCallback(this));
         }
     }
 }

@@ -19,12 +19,12 @@ class SubmitEvaluateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A positive result is the position of an unanswered question; any other value goes on to
+        // A positive result is the position of an unanswered question; any other unansweredPosition goes on to
         // confirmation.
-        long value = activity.adapter.getFirstUnansweredPosition();
-        if (value > 0) {
+        long unansweredPosition = activity.adapter.getFirstUnansweredPosition();
+        if (unansweredPosition > 0) {
             // scroll to the first unanswered question
-            activity.list.smoothScrollToPosition((int) value);
+            activity.list.smoothScrollToPosition((int) unansweredPosition);
             ToastUtil.show(activity.getResources().getString(R.string.evaluate_prepare_uncheck_err));
         } else {
             // Without a chosen baby the click does nothing, since the submit needs the baby id.

@@ -42,16 +42,16 @@ public class WebDetailActivity extends BaseActivity {
     }
 
     protected void setupViews() {
-        titleView = (TextView) findViewById(R.id.app_web_detail_title);
+        titleView = findViewById(R.id.app_web_detail_title);
         findViewById(R.id.app_back_btn).setOnClickListener(new WebDetailBackClickListener(this));
-        closeButton = (TextView) findViewById(R.id.app_close_btn);
+        closeButton = findViewById(R.id.app_close_btn);
         closeButton.setOnClickListener(new WebDetailCloseClickListener(this));
-        shareButton = (ImageView) findViewById(R.id.app_share_btn);
+        shareButton = findViewById(R.id.app_share_btn);
         if (shareButton != null) {
             shareButton.setOnClickListener(new WebDetailShareClickListener(this));
         }
-        progressView = (ProgressView) findViewById(R.id.app_web_detail_progress);
-        webView = (CustomWebView) findViewById(R.id.app_web_detail_content);
+        progressView = findViewById(R.id.app_web_detail_progress);
+        webView = findViewById(R.id.app_web_detail_content);
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
         ws.setSupportMultipleWindows(true);

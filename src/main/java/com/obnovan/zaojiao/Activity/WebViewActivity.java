@@ -19,12 +19,12 @@ public class WebViewActivity extends WebDetailActivity {
 
     @Override
     protected void setupViews() {
-        editButton = (TextView) findViewById(R.id.app_edit_btn);
+        editButton = findViewById(R.id.app_edit_btn);
         editButton.setOnClickListener(new EditToggleClickListener(this));
         bottomBar = findViewById(R.id.app_web_view_bottom_cont);
-        selectAllButton = (Button) findViewById(R.id.app_select_all_btn);
+        selectAllButton = findViewById(R.id.app_select_all_btn);
         selectAllButton.setOnClickListener(new BottomLeftClickListener(this));
-        deleteButton = (Button) findViewById(R.id.app_select_delete_btn);
+        deleteButton = findViewById(R.id.app_select_delete_btn);
         deleteButton.setOnClickListener(new BottomRightClickListener(this));
         super.setupViews();
     }

@@ -41,9 +41,9 @@ public class CostFragment extends BaseFragment{
 
     @Override
     protected void onViewInflated(Bundle savedInst,View v){
-        wayOneButton = (RadioButton)v.findViewById(R.id.profile_buy_vip_cost_way_1);
-        wayTwoButton = (RadioButton)v.findViewById(R.id.profile_buy_vip_cost_way_2);
-        wayThreeButton = (RadioButton)v.findViewById(R.id.profile_buy_vip_cost_way_3);
+        wayOneButton = v.findViewById(R.id.profile_buy_vip_cost_way_1);
+        wayTwoButton = v.findViewById(R.id.profile_buy_vip_cost_way_2);
+        wayThreeButton = v.findViewById(R.id.profile_buy_vip_cost_way_3);
         v.findViewById(R.id.profile_buy_vip_cost_way_1_btn).setOnClickListener(new CostWayOneListener(this));
         v.findViewById(R.id.profile_buy_vip_cost_way_2_btn).setOnClickListener(new PaymentOptionOneListener(this));
         v.findViewById(R.id.profile_buy_vip_cost_way_3_btn).setOnClickListener(new PaymentOptionThreeListener(this));

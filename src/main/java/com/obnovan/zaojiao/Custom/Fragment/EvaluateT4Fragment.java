@@ -57,7 +57,7 @@ public class EvaluateT4Fragment extends LazyFragment {
 
     @Override
     protected void onViewInflated(Bundle savedInstanceState, View rootView) {
-        container = (LinearLayout)rootView.findViewById(R.id.evaluate_content_container);
+        container = rootView.findViewById(R.id.evaluate_content_container);
     }
 
     @Override
@@ -67,20 +67,20 @@ public class EvaluateT4Fragment extends LazyFragment {
         View content1 = this.findView(R.id.evaluate_t4_cont1);
         content1.setOnClickListener(new EvaluateT4ClickListener(this));
         prefContainer = content1.findViewById(R.id.evaluate_content_pref_cont);
-        prefPrice = (TextView)content1.findViewById(R.id.evaluate_content_pref_price);
+        prefPrice = content1.findViewById(R.id.evaluate_content_pref_price);
         prefDiscountContainer = content1.findViewById(R.id.evaluate_content_pref_discount_cont);
-        prefDiscount = (TextView)content1.findViewById(R.id.evaluate_content_pref_discount);
-        prefInfo = (TextView)content1.findViewById(R.id.evaluate_content_pref_infomation);
+        prefDiscount = content1.findViewById(R.id.evaluate_content_pref_discount);
+        prefInfo = content1.findViewById(R.id.evaluate_content_pref_infomation);
 
-        price = (TextView)content1.findViewById(R.id.evaluate_content_price);
+        price = content1.findViewById(R.id.evaluate_content_price);
         discountContainer = content1.findViewById(R.id.evaluate_content_discount_cont);
-        discount = (TextView)content1.findViewById(R.id.evaluate_content_discount);
-        evaluateCount = (TextView)content1.findViewById(R.id.evaluate_content_evaluate_count);
-        adapterName = (TextView)content1.findViewById(R.id.evaluate_content_adapter);
-        scanCount = (TextView)content1.findViewById(R.id.evaluate_content_scan_count);
+        discount = content1.findViewById(R.id.evaluate_content_discount);
+        evaluateCount = content1.findViewById(R.id.evaluate_content_evaluate_count);
+        adapterName = content1.findViewById(R.id.evaluate_content_adapter);
+        scanCount = content1.findViewById(R.id.evaluate_content_scan_count);
         priceContainer = content1.findViewById(R.id.evaluate_content_price_cont);
         countContainer = content1.findViewById(R.id.evaluate_content_count_cont);
-        descript = (TextView)content1.findViewById(R.id.evaluate_content_descript);
+        descript = content1.findViewById(R.id.evaluate_content_descript);
         descript.setText(R.string.evaluate_t4_descript_content);
 
         // The host must be OnlineEvaluateActivity; any other activity throws ClassCastException.

@@ -58,8 +58,8 @@ public class ProfileFragment extends LazyFragment {
 		rootView.findViewById(R.id.profile_setup).setOnClickListener(
 				new ConfigAppClickListener(this));
 
-		avatarView = (ImageView) rootView.findViewById(R.id.profile_avatar);
-		nameView = (TextView) rootView.findViewById(R.id.profile_name);
+		avatarView = rootView.findViewById(R.id.profile_avatar);
+		nameView = rootView.findViewById(R.id.profile_name);
 		// One shared listener, so tapping the avatar or the name opens the same page.
 		OpenMyInfoListener openMyInfoListener = new OpenMyInfoListener(this);
 
@@ -120,13 +120,13 @@ public class ProfileFragment extends LazyFragment {
 
 		// showUserInfo toggles these views, so they must be bound here before onLazyLoad calls
 		// it.
-		vipIconView = (ImageView) rootView.findViewById(R.id.profile_is_vip_icon);
+		vipIconView = rootView.findViewById(R.id.profile_is_vip_icon);
 		
 		buyVipButton = rootView.findViewById(R.id.profile_buy_vip_btn);
 		
 		myVipButton = rootView.findViewById(R.id.profile_my_vip_btn);
 		
-		vipValidView = (TextView) rootView.findViewById(R.id.profile_my_vip_valid);
+		vipValidView = rootView.findViewById(R.id.profile_my_vip_valid);
 		
 	}
 

@@ -76,13 +76,13 @@ public class BabyListAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
 
             viewHolder.itemView = convertView;
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.profile_my_baby_head_title);
+            viewHolder.titleView = convertView.findViewById(R.id.profile_my_baby_head_title);
             viewHolder.infoContainer = convertView.findViewById(R.id.profile_my_baby_info_container);
-            viewHolder.nicknameView = (TextView) convertView.findViewById(R.id.profile_my_baby_nickname);
-            viewHolder.sexView = (TextView) convertView.findViewById(R.id.profile_my_baby_sex);
-            viewHolder.birthdayView = (TextView) convertView.findViewById(R.id.profile_my_baby_birthday);
-            viewHolder.nurseryView = (TextView) convertView.findViewById(R.id.profile_my_baby_nursery);
-            viewHolder.classView = (TextView) convertView.findViewById(R.id.profile_my_baby_class);
+            viewHolder.nicknameView = convertView.findViewById(R.id.profile_my_baby_nickname);
+            viewHolder.sexView = convertView.findViewById(R.id.profile_my_baby_sex);
+            viewHolder.birthdayView = convertView.findViewById(R.id.profile_my_baby_birthday);
+            viewHolder.nurseryView = convertView.findViewById(R.id.profile_my_baby_nursery);
+            viewHolder.classView = convertView.findViewById(R.id.profile_my_baby_class);
 
             convertView.findViewById(R.id.profile_my_baby_head_container).setOnClickListener(new ExpandClickListener(this, viewHolder));
             convertView.findViewById(R.id.profile_my_baby_delete).setOnClickListener(new DeleteClickListener(this));

@@ -128,11 +128,11 @@ public class CountryCourseAdapter extends RecyclerView.Adapter<CountryCourseAdap
         public CountryCourseViewHolder(View itemView, int viewType) {
             super(itemView);
             itemView.setOnClickListener(new CountryCourseClickListener(this, CountryCourseAdapter.this));
-            image = (ImageView) itemView.findViewById(R.id.country_course_item_image);
-            title = (TextView) itemView.findViewById(R.id.country_course_title);
-            description = (TextView) itemView.findViewById(R.id.country_course_desc);
-            date = (TextView) itemView.findViewById(R.id.country_course_date);
-            scanCount = (TextView) itemView.findViewById(R.id.country_course_scancount);
+            image = itemView.findViewById(R.id.country_course_item_image);
+            title = itemView.findViewById(R.id.country_course_title);
+            description = itemView.findViewById(R.id.country_course_desc);
+            date = itemView.findViewById(R.id.country_course_date);
+            scanCount = itemView.findViewById(R.id.country_course_scancount);
         }
     }
 

@@ -88,7 +88,7 @@ public class EvaluateInfoAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new EvaluateInfoViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.layout_evaluate_info_list_item, viewGroup, false);
-            TextView v1 = (TextView) view.findViewById(R.id.evaluate_info_content);
+            TextView v1 = view.findViewById(R.id.evaluate_info_content);
             // The listener is created once per row view and reads holder.item at click time, so it
             // follows rebinding.
             view.setOnClickListener(new EvaluateInfoClickListener(this, viewHolder));

@@ -237,7 +237,7 @@ public class EvaluatePrepareAdapter extends RecyclerView.Adapter<EvaluatePrepare
             // The order of the bindCheckBoxes calls fixes the checkbox order, which bindOptions
             // maps to option indexes by position.
             if (type == 0) {
-                title = (TextView) itemView.findViewById(R.id.evaluate_prepare_mother_question_content);
+                title = itemView.findViewById(R.id.evaluate_prepare_mother_question_content);
                 checkBoxes = new ArrayList<CheckBox>();
                 optionView1 = itemView.findViewById(R.id.evaluate_prepare_question_cont_1);
 
@@ -265,7 +265,7 @@ public class EvaluatePrepareAdapter extends RecyclerView.Adapter<EvaluatePrepare
                 bindCheckBoxes(optionView5, checkBoxes);
 
             } else if (type == 2) {
-                otherNoteEdit = (EditText) itemView.findViewById(R.id.evaluate_prepare_other_note_edit);
+                otherNoteEdit = itemView.findViewById(R.id.evaluate_prepare_other_note_edit);
                 // Creating the note holder hands its EditText to the adapter for getNote.
                 noteEdit = otherNoteEdit;
 

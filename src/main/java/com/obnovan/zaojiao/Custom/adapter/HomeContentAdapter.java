@@ -77,23 +77,23 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
             if (viewType == 0) {
                 imageView = (ImageView) itemView;
             } else if (viewType == 1) {
-                recyclerView = (RecyclerView) itemView.findViewById(R.id.home_special_team);
+                recyclerView = itemView.findViewById(R.id.home_special_team);
                 // This horizontal strip sits inside the vertical feed. Vertical scrolling is
                 // refused so the outer list handles vertical drags.
                 layoutManager = new NoScrollLayoutManager(this, context, LinearLayoutManager.HORIZONTAL, false, HomeContentAdapter.this);
                 recyclerView.setLayoutManager(layoutManager);
             } else if (viewType == 2) {
-                coverImage = (ImageView) itemView.findViewById(R.id.country_course_item_image);
-                titleView = (TextView) itemView.findViewById(R.id.country_course_title);
-                descView = (TextView) itemView.findViewById(R.id.country_course_desc);
-                dateView = (TextView) itemView.findViewById(R.id.country_course_date);
-                countView = (TextView) itemView.findViewById(R.id.country_course_scancount);
+                coverImage = itemView.findViewById(R.id.country_course_item_image);
+                titleView = itemView.findViewById(R.id.country_course_title);
+                descView = itemView.findViewById(R.id.country_course_desc);
+                dateView = itemView.findViewById(R.id.country_course_date);
+                countView = itemView.findViewById(R.id.country_course_scancount);
 
                 // The listener is attached once per holder and reads holder.article at click time,
                 // so it follows whichever article was last bound.
                 itemView.setOnClickListener(new ArticleClickListener(this, HomeContentAdapter.this));
             }else if(viewType == 3) {
-                sectionTitle = (TextView) itemView.findViewById(R.id.subject_container_title);
+                sectionTitle = itemView.findViewById(R.id.subject_container_title);
 
                 itemView.findViewById(R.id.subject_container_btn).setOnClickListener(new SectionClickListener(this, HomeContentAdapter.this));
             }

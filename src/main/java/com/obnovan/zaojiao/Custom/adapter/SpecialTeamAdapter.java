@@ -85,8 +85,8 @@ public class SpecialTeamAdapter extends RecyclerView.Adapter<SpecialTeamAdapter.
 
         public SpecialTeamViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.home_special_team_avatar);
-            nameView = (TextView) itemView.findViewById(R.id.home_special_team_name);
+            avatar = itemView.findViewById(R.id.home_special_team_avatar);
+            nameView = itemView.findViewById(R.id.home_special_team_name);
             itemView.setOnClickListener(new SpecialTeamClickListener(this, SpecialTeamAdapter.this));
         }
     }

@@ -49,9 +49,9 @@ public class SpecialTeamListAdapter extends RecyclerView.Adapter<SpecialTeamList
             super(itemView);
 
             this.viewType = viewType;
-            imageView = (ImageView) itemView.findViewById(R.id.special_team_avatar);
-            titleView = (TextView) itemView.findViewById(R.id.special_team_name);
-            descView = (TextView) itemView.findViewById(R.id.special_team_desc);
+            imageView = itemView.findViewById(R.id.special_team_avatar);
+            titleView = itemView.findViewById(R.id.special_team_name);
+            descView = itemView.findViewById(R.id.special_team_desc);
 
             // The listener is attached once per holder and reads holder.item at click time.
             itemView.setOnClickListener(new SpecialTeamListClickListener(this, SpecialTeamListAdapter.this));
