@@ -26,42 +26,41 @@ public class FirstActivity extends BaseFirstActivity {
     @Override
     protected String[] getExtraPermissions() {
         // Empty array, so this activity asks for no permissions of its own.
-        String[] result = new String[0];
-        return result;
+        return new String[0];
     }
 
 
     @Override
     protected void onPermissionsGranted() {
         Log.d("first","init....");
-        MsgSyncResponse res = null;
+        MsgSyncResponse message = null;
         Intent intent = this.getIntent();
         if (intent != null) {
-            // res stays null when there is no intent or no "response" extra.
-            res = (MsgSyncResponse) intent.getSerializableExtra("response");
+            // message stays null when there is no intent or no "response" extra.
+            message = (MsgSyncResponse) intent.getSerializableExtra("response");
         }
 
         if (isTaskRoot()) {
             Log.d("version", DeviceInfo.getVersionName());
             Log.d("version", String.valueOf(DeviceInfo.getVersionCode()));
             // Only skip the splash screen when the stored version matches the installed one
-            String codeStr = UserSession.getInstance().getUserInfo().getSaveVersion();
+            String savedVersion = UserSession.getInstance().getUserInfo().getSaveVersion();
             // A missing stored version leaves updated false, so the splash screen is shown.
             boolean updated = false;
-            if (codeStr != null) {
+            if (savedVersion != null) {
                 // An unparsable stored value becomes -1 and is then compared like any other code.
-                int code = this.parseVersion(codeStr);
+                int code = this.parseVersion(savedVersion);
                 updated = code == DeviceInfo.getVersionCode();
             }
 
             if (updated) {
                 if (UserSession.getInstance().getUserInfo().isLoggedIn()) {
-                    Intent intent1 = new Intent(this.getApplicationContext(), MainActivity.class);
-                    if (res != null) {
-                        intent1.putExtra("response", res);
+                    Intent mainIntent = new Intent(this.getApplicationContext(), MainActivity.class);
+                    if (message != null) {
+                        mainIntent.putExtra("response", message);
                     }
 
-                    NavigationUtil.startIntent(intent1);
+                    NavigationUtil.startIntent(mainIntent);
                     // The sync service is only started on the logged-in path to the main screen.
                     MsgSyncService.ensureRunning();
                 } else {
@@ -74,7 +73,7 @@ public class FirstActivity extends BaseFirstActivity {
             this.finish();
         } else {
             // App already running: hand the response over to the existing task
-            SessionManager.handleMessage(res);
+            SessionManager.handleMessage(message);
             this.finish();
         }
     }

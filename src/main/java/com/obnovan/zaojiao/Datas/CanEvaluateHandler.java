@@ -12,20 +12,20 @@ final class CanEvaluateHandler extends ResponseHandler<CanEvaluateResponse> {
 
     final SuccessCallback listener;
 
-    CanEvaluateHandler(SuccessCallback l) {
+    CanEvaluateHandler(SuccessCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(CanEvaluateResponse evaluation) {
-        if (evaluation.getResult() == 200 || evaluation.getResult() == 401) {
+    public void onSuccess(CanEvaluateResponse response) {
+        if (response.getResult() == 200 || response.getResult() == 401) {
             // With a null listener the response is dropped without any message.
             if (listener != null) {
-                listener.onSuccess(evaluation);
+                listener.onSuccess(response);
             }
         } else {
-            NetApi.showError(evaluation);
+            NetApi.showError(response);
         }
     }
 }

@@ -8,9 +8,9 @@ final class CommitEvaluateHandler extends ResponseHandler<CommitEvaluateResponse
 
     final SuccessCallback listener;
 
-    CommitEvaluateHandler(SuccessCallback l) {
+    CommitEvaluateHandler(SuccessCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -8,19 +8,19 @@ final class EvaluateOutlineHandler extends ResponseHandler<GetEvaluateOutlinePoc
 
     final ResultCallback listener;
 
-    EvaluateOutlineHandler(ResultCallback l) {
+    EvaluateOutlineHandler(ResultCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(GetEvaluateOutlinePocket gpocket) {
-        if (gpocket.getResult() == 200) {
+    public void onSuccess(GetEvaluateOutlinePocket response) {
+        if (response.getResult() == 200) {
             if (listener != null) {
-                listener.onSuccess(gpocket);
+                listener.onSuccess(response);
             }
         }  else if (listener != null) {
-            listener.handleFailure(gpocket);
+            listener.handleFailure(response);
         }
     }
 }

@@ -12,13 +12,13 @@ final class ForgetPasswordCallback extends ResponseHandler<ForgetPasswordRespons
     }
 
     @Override
-    public void onSuccess(ForgetPasswordResponse x) {
-        if (x.getResult() == 200) {
+    public void onSuccess(ForgetPasswordResponse response) {
+        if (response.getResult() == 200) {
             if (this.listener != null) {
-                this.listener.onSuccess(x);
+                this.listener.onSuccess(response);
             }
         } else {
-            NetApi.showError(x);
+            NetApi.showError(response);
         }
     }
 }

@@ -12,13 +12,13 @@ final class HomeInfoCallback extends ResponseHandler<HomeDataResponse> {
     }
 
     @Override
-    public void onSuccess(HomeDataResponse x) {
-        if (x.getResult() == 200) {
+    public void onSuccess(HomeDataResponse response) {
+        if (response.getResult() == 200) {
             if (this.listener != null) {
-                this.listener.onSuccess(x);
+                this.listener.onSuccess(response);
             }
         } else {
-            NetApi.showError(x);
+            NetApi.showError(response);
         }
     }
 }

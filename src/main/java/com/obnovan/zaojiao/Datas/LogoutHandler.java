@@ -9,9 +9,9 @@ final class LogoutHandler extends ResponseHandler<LogoutResponse> {
 
     final SuccessCallback listener;
 
-    LogoutHandler(SuccessCallback l) {
+    LogoutHandler(SuccessCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

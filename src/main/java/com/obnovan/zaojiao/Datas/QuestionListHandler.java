@@ -11,9 +11,9 @@ final class QuestionListHandler extends ResponseHandler<QuestionListResponse> {
 
     final SuccessCallback listener;
 
-    QuestionListHandler(SuccessCallback l) {
+    QuestionListHandler(SuccessCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -12,13 +12,13 @@ final class ReadyToSuggestCallback extends ResponseHandler<SuggestionStatusRespo
     }
 
     @Override
-    public void onSuccess(SuggestionStatusResponse x) {
-        if (x.getResult() == 200) {
+    public void onSuccess(SuggestionStatusResponse response) {
+        if (response.getResult() == 200) {
             if (this.listener != null) {
-                this.listener.onSuccess(x);
+                this.listener.onSuccess(response);
             }
         } else {
-            NetApi.showError(x);
+            NetApi.showError(response);
         }
     }
 }

@@ -12,13 +12,13 @@ final class RegisterCallback extends ResponseHandler<RegisterResponse> {
     }
 
     @Override
-    public void onSuccess(RegisterResponse x) {
-        if (x.getResult() == 200) {
+    public void onSuccess(RegisterResponse response) {
+        if (response.getResult() == 200) {
             if (this.listener != null) {
-                this.listener.onSuccess(x);
+                this.listener.onSuccess(response);
             }
         } else {
-            NetApi.showError(x);
+            NetApi.showError(response);
         }
     }
 }

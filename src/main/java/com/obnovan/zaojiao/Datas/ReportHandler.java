@@ -8,9 +8,9 @@ final class ReportHandler extends ResponseHandler<ReportResponse> {
 
     final SuccessCallback listener;
 
-    ReportHandler(SuccessCallback l) {
+    ReportHandler(SuccessCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class SaveAnswerHandler extends ResponseHandler<SaveAnswerResponse> {
 
     final SuccessCallback listener;
 
-    SaveAnswerHandler(SuccessCallback l) {
+    SaveAnswerHandler(SuccessCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

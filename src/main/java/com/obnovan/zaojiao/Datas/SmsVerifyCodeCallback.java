@@ -12,13 +12,13 @@ final class SmsVerifyCodeCallback extends ResponseHandler<SmsVerifyCodeResponse>
     }
 
     @Override
-    public void onSuccess(SmsVerifyCodeResponse x) {
-        if (x.getResult() == 200) {
+    public void onSuccess(SmsVerifyCodeResponse response) {
+        if (response.getResult() == 200) {
             if (this.listener != null) {
-                this.listener.onSuccess(x);
+                this.listener.onSuccess(response);
             }
         } else {
-            NetApi.showError(x);
+            NetApi.showError(response);
         }
     }
 }

@@ -8,21 +8,21 @@ final class SortableQuestionListHandler extends ResponseHandler<SortableQuestion
 
     final SuccessCallback listener;
 
-    SortableQuestionListHandler(SuccessCallback l) {
+    SortableQuestionListHandler(SuccessCallback listener) {
         super();
-        listener = l;
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(SortableQuestionListResponse pocket) {
+    public void onSuccess(SortableQuestionListResponse response) {
         // handleResponse also routes unexpected codes to onSuccess, so 200 is checked again before
         // notifying.
-        if (pocket.getResult() == 200) {
+        if (response.getResult() == 200) {
             if (listener != null) {
-                listener.onSuccess(pocket);
+                listener.onSuccess(response);
             }
         }  else {
-            NetApi.showError(pocket);
+            NetApi.showError(response);
         }
     }
 }

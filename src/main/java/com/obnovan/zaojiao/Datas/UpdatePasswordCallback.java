@@ -12,13 +12,13 @@ final class UpdatePasswordCallback extends ResponseHandler<UpdatePasswordRespons
     }
 
     @Override
-    public void onSuccess(UpdatePasswordResponse x) {
-        if (x.getResult() == 200) {
+    public void onSuccess(UpdatePasswordResponse response) {
+        if (response.getResult() == 200) {
             if (this.listener != null) {
-                this.listener.onSuccess(x);
+                this.listener.onSuccess(response);
             }
         } else {
-            NetApi.showError(x);
+            NetApi.showError(response);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obnovan.zaojiao.Service;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -64,29 +65,29 @@ public class MsgSyncService extends Service {
                 switch (type) {
                     case "notifyClick" :
                         int id = intent.getIntExtra("notifyId", 0);
-                        String nstag = intent.getStringExtra("notifyTag");
+                        String notifyTag = intent.getStringExtra("notifyTag");
                         // showNotification posts with a random tag, so cancelling requires the
                         // same tag and id.
-                        if (nstag != null) {
+                        if (notifyTag != null) {
                             NotificationManager mgr = (NotificationManager)MsgSyncService.this.getSystemService(
                                     Context.NOTIFICATION_SERVICE);
-                            mgr.cancel(nstag, id);
+                            mgr.cancel(notifyTag, id);
                         }
                         MsgSyncResponse response = (MsgSyncResponse) intent.getSerializableExtra("response");
-                        Intent intent2 = new Intent();
+                        Intent firstActivityIntent = new Intent();
                         if (response != null) {
-                            intent2.putExtra("response", response);
+                            firstActivityIntent.putExtra("response", response);
                         }
-                        intent2.setClass(MsgSyncService.this, FirstActivity.class);
-                        NavigationUtil.startIntent(intent2);
+                        firstActivityIntent.setClass(MsgSyncService.this, FirstActivity.class);
+                        NavigationUtil.startIntent(firstActivityIntent);
                         break;
                     case "initActivity" :
                         // Reply so the process side can confirm the activity is ready.
                         Log.d("msgSync", "1111111");
                         activityInitialized = true;
-                        Intent intent3 = new Intent();
-                        intent3.putExtra("type", "initActivityFinal");
-                        broadcastToProcess(intent3);
+                        Intent reply = new Intent();
+                        reply.putExtra("type", "initActivityFinal");
+                        broadcastToProcess(reply);
                         break;
                     case "DatasComplete" :
                         break;
@@ -231,10 +232,9 @@ public class MsgSyncService extends Service {
 
     final void broadcastToProcessWithResult(Intent intent, BroadcastReceiver resultReceiver) {
         intent.setAction("com.obnovan.zaojiao.msgProcess.RECEIVER");
-        // resultReceiver runs last and reads the result extras set by MsgProcessReceiver. The
-        // initial code -1 is RESULT_OK.
+        // resultReceiver runs last and reads the result extras set by MsgProcessReceiver.
         this.sendOrderedBroadcast(intent, "com.obnovan.zaojiao.msgProcess.receive.permission",
-                resultReceiver, null, -1, null, null);
+                resultReceiver, null, Activity.RESULT_OK, null, null);
     }
 
     static class LoopThread extends Thread {

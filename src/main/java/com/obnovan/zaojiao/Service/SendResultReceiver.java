@@ -19,9 +19,9 @@ class SendResultReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         Bundle results = getResultExtras(true);
-        int request_result = results.getInt("request_result", 0);
+        int requestResult = results.getInt("request_result", 0);
         // 100 is the value MsgProcessReceiver puts in the result extras for "Datas".
-        if (request_result == 100) { // process receiver has received data up to this timestamp
+        if (requestResult == 100) { // process receiver has received data up to this timestamp
             synchronized (sendThread.queueLock) {
                 Intent pending = sendThread.pendingIntent;
                 if (pending != null) {

@@ -34,17 +34,17 @@ class SyncCallback extends SyncResponseHandler<MsgSyncWrapper> {
         if (response.getResult() == 200) {
             service.syncIndex = response.getIdx();
             Integer type = response.getOptId();
-            MsgSyncResponse response2 = response.getOptData();
+            MsgSyncResponse message = response.getOptData();
             if (type != null) { // operation exists
-                if (response2 != null) {
-                    response2.setType(type);
-                    String title = response2.getTitle();
-                    String content = response2.getBody();
+                if (message != null) {
+                    message.setType(type);
+                    String title = message.getTitle();
+                    String content = message.getBody();
                     // Operations without optData or a title advance the cursor but show nothing. A
                     // null body becomes empty text in showNotification.
                     if (title != null) {
                         // optId doubles as the notification id.
-                        service.showNotification(type, title, content, response2);
+                        service.showNotification(type, title, content, message);
                     }
                 }
             }

@@ -54,11 +54,11 @@ public abstract class ResponseHandler<T extends BaseResponse> extends JsonCallba
     public abstract void onSuccess(T response);
 
     @Override
-    public final void onFailure(HttpObject ro) {
-        HttpObject.ResultType res = ro.getResultType();
+    public final void onFailure(HttpObject httpObject) {
+        HttpObject.ResultType resultType = httpObject.getResultType();
         // 接口请求失败的处理
         LoadingDialog.dismiss();
-        switch (res) {
+        switch (resultType) {
             case ErrorConnectTimeOut:
                 ToastUtil.show("当前访问已超时.");
                 break;
@@ -85,16 +85,16 @@ public abstract class ResponseHandler<T extends BaseResponse> extends JsonCallba
     }
 
     @Override
-    public int onReceive(ByteBuffer byteBuffer, int i) throws IOException {
+    public int onReceive(ByteBuffer buffer, int count) throws IOException {
         return -1;
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long sent, long total) {
     }
 
     @Override
-    public void onContentLength(long l) throws IOException {
+    public void onContentLength(long length) throws IOException {
 
     }
 }

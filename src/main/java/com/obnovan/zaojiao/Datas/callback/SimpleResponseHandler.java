@@ -44,12 +44,12 @@ public abstract class SimpleResponseHandler<T extends BaseResponse> extends Json
     public abstract void onSuccess(T response);
 
     @Override
-    public void onFailure(HttpObject ro) {
+    public void onFailure(HttpObject httpObject) {
         // The dialog is dismissed before the message, so the toast is not shown under a spinner.
         LoadingDialog.dismiss();
-        HttpObject.ResultType res = ro.getResultType();
+        HttpObject.ResultType resultType = httpObject.getResultType();
         // 接口请求失败的处理
-        switch (res) {
+        switch (resultType) {
             case ErrorConnectTimeOut:
                 ToastUtil.show("当前访问已超时." );
                 break;

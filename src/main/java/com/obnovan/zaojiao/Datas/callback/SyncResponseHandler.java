@@ -45,10 +45,10 @@ public abstract class SyncResponseHandler<T extends BaseResponse> extends JsonCa
     public abstract void onOtherStatus(T baseResponse);
 
     @Override
-    public final void onFailure(HttpObject ro) {
-        HttpObject.ResultType res = ro.getResultType();
+    public final void onFailure(HttpObject httpObject) {
+        HttpObject.ResultType resultType = httpObject.getResultType();
         // 接口请求失败的处理
-        switch (res) {
+        switch (resultType) {
             case ErrorConnectTimeOut:
                 onNetworkError();
                 Log.d("sync", "当前访问已超时1001");
@@ -71,8 +71,8 @@ public abstract class SyncResponseHandler<T extends BaseResponse> extends JsonCa
                 break;
             default:
                 onServerError();
-                Log.d("sync", res.getMessage());
-                Object data = ro.getData();
+                Log.d("sync", resultType.getMessage());
+                Object data = httpObject.getData();
                 // The instanceof test alone already rejects null.
                 if (data != null && data instanceof Throwable) {
                     Throwable e = (Throwable) data;
@@ -91,16 +91,16 @@ public abstract class SyncResponseHandler<T extends BaseResponse> extends JsonCa
     public abstract void onServerError();
 
     @Override
-    public int onReceive(ByteBuffer byteBuffer, int i) throws IOException {
+    public int onReceive(ByteBuffer buffer, int count) throws IOException {
         return -1;
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long sent, long total) {
     }
 
     @Override
-    public void onContentLength(long l) throws IOException {
+    public void onContentLength(long length) throws IOException {
 
     }
 }
