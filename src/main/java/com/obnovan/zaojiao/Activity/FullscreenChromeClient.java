@@ -51,7 +51,7 @@ import com.cyralor.common.custom.web.BaseWebChromeClient;
             } else {
                 activity.progressView.setVisibility(View.VISIBLE);
                 activity.progressView.start();
-                activity.progressView.setProgress((float) (Float.valueOf(newProgress)/Float.valueOf(100F)));
+                activity.progressView.setProgress(newProgress / 100F);
             }
         }
     }

@@ -190,7 +190,7 @@ public class AppConfig {
     }
 
     public void setMsgPush(boolean value) {
-        preferences.putValue("msgPush", Boolean.valueOf(value).toString());
+        preferences.putValue("msgPush", String.valueOf(value));
     }
 
     public UserInfo getUserInfo() {

@@ -31,7 +31,7 @@ final class ClientInfoCallback extends ResponseHandler<UserInfoResponse> {
             // A null ifPush leaves the push flag and MsgSyncService untouched. 0 turns push off
             // and any other value turns it on.
             if (response.getIfPush() != null) {
-                AppConfig.getInstance().setMsgPush(response.getIfPush() == 0 ? false : true);
+                AppConfig.getInstance().setMsgPush(response.getIfPush() != 0);
                 if(AppConfig.getInstance().isMsgPush()) {
                     MsgSyncService.ensureRunning();
                 } else {

@@ -72,8 +72,8 @@ public class UserInfo {
     }
 
     public boolean consumeChanged() {
-        boolean rs = dirty;
+        boolean changed = dirty;
         dirty = false;
-        return rs;
+        return changed;
     }
 }

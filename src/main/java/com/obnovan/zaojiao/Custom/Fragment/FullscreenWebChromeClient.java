@@ -46,7 +46,7 @@ class FullscreenWebChromeClient extends BaseWebChromeClient {
             fragment.progressView.setVisibility(View.VISIBLE);
             fragment.progressView.start();
             // Maps 0..100 to 0..1; for example, progress 42 gives 0.42.
-            fragment.progressView.setProgress(Float.valueOf(progress) / Float.valueOf(100));
+            fragment.progressView.setProgress(progress / 100F);
         }
     }
 }

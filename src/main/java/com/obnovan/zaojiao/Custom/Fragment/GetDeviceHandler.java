@@ -16,8 +16,8 @@ class GetDeviceHandler implements BridgeHandler {
 
     @Override
     public void handler(String data, CallBackFunction function) {
-        Map<String, Object> objs = new HashMap<String, Object>();
-        objs.put("type", 0);
-        function.onCallBack(JsonUtil.toJson(objs));
+        Map<String, Object> result = new HashMap<String, Object>();
+        result.put("type", 0);
+        function.onCallBack(JsonUtil.toJson(result));
     }
 }

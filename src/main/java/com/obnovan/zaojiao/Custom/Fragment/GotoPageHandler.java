@@ -25,9 +25,9 @@ class GotoPageHandler implements BridgeHandler {
         //打开指定页面
         //{page: "1"}
         if (data != null) {
-            Map<String, String> datas = JsonUtil.parseStringMap(data);
-            if (datas != null) {
-                String page = datas.get("page");
+            Map<String, String> params = JsonUtil.parseStringMap(data);
+            if (params != null) {
+                String page = params.get("page");
                 if ("1".equals(page)) {//在线评估页面
                     LoadingDialog.show(owner.getActivity());
                     NetApi.getEvaluationCharge(new EvaluationPocketCallback(this));

@@ -7,7 +7,7 @@ class RefreshCallback implements SuccessCallback<UserInfoResponse> {
     final ProfileFragment fragment;
     RefreshCallback(ProfileFragment fragment) { this.fragment = fragment; }
     @Override
-    public void onSuccess(UserInfoResponse o) {
+    public void onSuccess(UserInfoResponse response) {
         fragment.showUserInfo();
     }
 }

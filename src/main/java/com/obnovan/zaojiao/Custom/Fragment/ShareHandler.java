@@ -23,9 +23,9 @@ class ShareHandler implements BridgeHandler {
         intent.putExtra(Intent.EXTRA_SUBJECT, "我要分享");
         String url = null;
         if (data != null) {
-            Map<String, String> datas = JsonUtil.parseStringMap(data);
-            if (datas != null) {
-                url = datas.get("url");
+            Map<String, String> params = JsonUtil.parseStringMap(data);
+            if (params != null) {
+                url = params.get("url");
             }
         }
         if (url != null) {

@@ -16,9 +16,9 @@ class CountryCourseClickListener implements View.OnClickListener {
 
     final CountryCourseAdapter adapter;
 
-    CountryCourseClickListener(CountryCourseAdapter.CountryCourseViewHolder h, CountryCourseAdapter a) {
-        holder = h;
-        adapter = a;
+    CountryCourseClickListener(CountryCourseAdapter.CountryCourseViewHolder holder, CountryCourseAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
 
     }
 

@@ -66,8 +66,8 @@ public class EvaluateInfoAdapter extends BaseAdapter {
             for (Outline item : items) {
                 if (item != null) {
                     boolean exists = false;
-                    for (Outline _i : this.items) {
-                        if (_i.getID() == null ? item.getID() == null : _i.getID().equals(item.getID())) {
+                    for (Outline existing : this.items) {
+                        if (existing.getID() == null ? item.getID() == null : existing.getID().equals(item.getID())) {
                             exists = true;
                             break;
                         }
@@ -88,11 +88,11 @@ public class EvaluateInfoAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new EvaluateInfoViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.layout_evaluate_info_list_item, viewGroup, false);
-            TextView v1 = view.findViewById(R.id.evaluate_info_content);
+            TextView contentView = view.findViewById(R.id.evaluate_info_content);
             // The listener is created once per row view and reads holder.item at click time, so it
             // follows rebinding.
             view.setOnClickListener(new EvaluateInfoClickListener(this, viewHolder));
-            viewHolder.contentView = v1;
+            viewHolder.contentView = contentView;
             view.setTag(viewHolder);
         } else {
             viewHolder = (EvaluateInfoViewHolder) view.getTag();

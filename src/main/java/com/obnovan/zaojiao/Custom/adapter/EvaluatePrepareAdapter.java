@@ -332,7 +332,7 @@ public class EvaluatePrepareAdapter extends RecyclerView.Adapter<EvaluatePrepare
                         CheckBox checkBox = checkBoxes.get(i);
                         checkBox.setVisibility(View.VISIBLE);
                         checkBox.setText(option.getOptionContent());
-                        checkBox.setChecked(option.getChecked() == 1 ? true : false);
+                        checkBox.setChecked(option.getChecked() == 1);
                         checkBox.setTag(option);
                     } else {
                         CheckBox checkBox = checkBoxes.get(i);
