@@ -6,9 +6,9 @@ import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.CanEvaluateResponse;
 
 class EvaluationChargeCallback implements SuccessCallback<CanEvaluateResponse> {
-    final JsBridgeHandler handler;
+    final GotoPageBridgeHandler handler;
 
-    EvaluationChargeCallback(JsBridgeHandler handler) {
+    EvaluationChargeCallback(GotoPageBridgeHandler handler) {
         this.handler = handler;
     }
 

@@ -6,9 +6,9 @@ import com.obnovan.zaojiao.Datas.callback.SuccessCallback;
 import com.obnovan.zaojiao.Datas.model.net.GetEvaluationChargePocket;
 
 class EvaluationPocketCallback implements SuccessCallback<GetEvaluationChargePocket> {
-    final JsBridgeHandler handler;
+    final GotoPageBridgeHandler handler;
 
-    EvaluationPocketCallback(JsBridgeHandler handler) {
+    EvaluationPocketCallback(GotoPageBridgeHandler handler) {
         this.handler = handler;
     }
 

@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
         MsgProcessReceiver.bindActivity(MainActivity.this);
 
         SessionManager.init(MainActivity.this, false);
-        syncMessages();
+        loadHomeInfo();
         // Handles the launch intent here; later intents arrive through onNewIntent.
         handleIntent(getIntent());
     }
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public void syncMessages() {
+    public void loadHomeInfo() {
         NetApi.getHomeInfo(new MainHomeInfoCallback(this));
     }
 

@@ -143,7 +143,7 @@ public class MyInformationActivity extends BaseActivity {
                     ProgressView progressView = uploadDialog.findViewById(R.id.progress_pv_circular);
 
                     HttpObject uploadRequest = NetApi.uploadAvatar(imgFile,
-                            new AvatarUploadBackupListener(this, uploadDialog),
+                            new CameraAvatarUploadListener(this, uploadDialog),
                             new AvatarProgressListener(this, progressView));
                     // A null request means no upload started, so the dialog is closed at once.
                     // Otherwise the cancel listener gets the request when the dialog is cancelled.
@@ -180,8 +180,7 @@ public class MyInformationActivity extends BaseActivity {
                     ToastUtil.show("处理选择图片数据异常.");
                 } else if (bitmap != null) {
                     // Same 200x200 center crop as the camera path.
-                    Bitmap tmp2 = ThumbnailUtils.extractThumbnail(bitmap, 200, 200);
-                    bitmap = tmp2;
+                    bitmap = ThumbnailUtils.extractThumbnail(bitmap, 200, 200);
                     String root = PathUtil.getDir("avatarImg");
                     if (!ImageUtil.saveImage(bitmap, root, "avatar")) {
                         ToastUtil.show("储图片失败.");

@@ -52,11 +52,11 @@ public class SpecialTeamListActivity extends BaseActivity {
     LinearLayoutManager layoutManager;
     PtrFrameLayout refreshLayout;
 
-    final void loadData(int start, int page) {
-        loadData(start, page, false);
+    final void loadData(int start, int pageSize) {
+        loadData(start, pageSize, false);
     }
 
-    final void loadData(int start, int page, boolean loadMore) {
-        NetApi.getExpertList(start, page, new ListDataCallback(this, loadMore));
+    final void loadData(int start, int pageSize, boolean loadMore) {
+        NetApi.getExpertList(start, pageSize, new ListDataCallback(this, loadMore));
     }
 }

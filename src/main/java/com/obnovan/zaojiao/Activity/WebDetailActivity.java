@@ -75,7 +75,7 @@ public class WebDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         String type = intent.getStringExtra("type");
         EvaluationChargeData chargeData = (EvaluationChargeData) intent.getSerializableExtra("chargeData");
-        webView.registerHandler("jswv_gotoPage", new JsBridgeHandler(this, type, chargeData));
+        webView.registerHandler("jswv_gotoPage", new GotoPageBridgeHandler(this, type, chargeData));
         boolean edit = intent.getBooleanExtra("edit", false);
         webView.registerHandler("jswv_toWebPage", new OpenWebPageHandler(this, edit));
         webView.registerHandler("jswv_closeNativeView", new CloseWebHandler(this));

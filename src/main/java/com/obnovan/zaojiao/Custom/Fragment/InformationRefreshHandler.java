@@ -43,7 +43,7 @@ class InformationRefreshHandler implements PtrHandler {
 		String dateStr = sdf.format(new Date());
 		// The formatted current time is used as the header's last-update key.
 		header.setLastUpdateTimeKey(dateStr);
-		((MainActivity) fragment.getActivity()).syncMessages();
+		((MainActivity) fragment.getActivity()).loadHomeInfo();
 	}
 
 }

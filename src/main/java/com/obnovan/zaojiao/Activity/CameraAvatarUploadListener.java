@@ -12,12 +12,12 @@ import com.squareup.picasso.Picasso;
 import com.cyralor.common.component.material.app.Dialog;
 import com.cyralor.common.util.ToastUtil;
 
-class AvatarUploadBackupListener implements ResultCallback {
+class CameraAvatarUploadListener implements ResultCallback {
 
     final MyInformationActivity activity;
     final Dialog dialog;
 
-    AvatarUploadBackupListener(MyInformationActivity activity, Dialog dialog) {
+    CameraAvatarUploadListener(MyInformationActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

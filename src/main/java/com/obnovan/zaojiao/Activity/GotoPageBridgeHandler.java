@@ -14,12 +14,12 @@ import com.cyralor.common.util.ToastUtil;
 
 import java.util.Map;
 
-class JsBridgeHandler implements BridgeHandler {
+class GotoPageBridgeHandler implements BridgeHandler {
     final WebDetailActivity activity;
     final String type;
     final EvaluationChargeData chargeData;
 
-    JsBridgeHandler(WebDetailActivity activity, String type, EvaluationChargeData chargeData) {
+    GotoPageBridgeHandler(WebDetailActivity activity, String type, EvaluationChargeData chargeData) {
         this.activity = activity;
         this.type = type;
         this.chargeData = chargeData;
