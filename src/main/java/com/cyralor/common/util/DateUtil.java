@@ -31,8 +31,8 @@ public class DateUtil {
 		Date date = null;
 		if (param != null) {
 			try {
-				SimpleDateFormat sft = new SimpleDateFormat(format);
-				date = sft.parse(param);
+				SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+				date = dateFormat.parse(param);
 			} catch (Exception ex) {
 
 			}
@@ -53,8 +53,8 @@ public class DateUtil {
 		String date = null;
 		if (param != null) {
 			try {
-				SimpleDateFormat sft = new SimpleDateFormat(format);
-				date = sft.format(param);
+				SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+				date = dateFormat.format(param);
 			} catch (Exception ex) {
 
 			}

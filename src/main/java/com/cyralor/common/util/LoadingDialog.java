@@ -14,7 +14,7 @@ public class LoadingDialog {
         show(context, "", false);
     }
 
-    public static void show(Activity context, String type, boolean cancelable) {
+    public static void show(Activity context, String message, boolean cancelable) {
         synchronized (lock) {
             if (dialog == null || !dialog.isShowing() || dialog.getOwnerActivity() != context) {
                 // a stale dialog (closed elsewhere, or another activity's) is replaced
@@ -23,7 +23,7 @@ public class LoadingDialog {
                 dialog.setContentView(R.layout.milib_loading_process_dialog);
 
                 TextView textView = dialog.findViewById(R.id.progress_type);
-                textView.setText(type);
+                textView.setText(message);
 
                 dialog.setCanceledOnTouchOutside(cancelable);
                 dialog.setCancelable(cancelable);
@@ -31,7 +31,7 @@ public class LoadingDialog {
                 dialog.show();
             } else if (dialog.isShowing()) {
                 TextView textView = dialog.findViewById(R.id.progress_type);
-                textView.setText(type);
+                textView.setText(message);
                 dialog.setCancelable(cancelable);
             }
         }

@@ -20,12 +20,12 @@ public class UserSession {
 		}
 
 		@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-		private void save(String key, Object data) {
+		private void save(String key, String value) {
 
 			if ("username".equals(key) || "password".equals(key)
 					|| "authCode".equals(key) || "session".equals(key)) {
-				if (data != null) {
-					prefs.putValue(key, (String) data);
+				if (value != null) {
+					prefs.putValue(key, value);
 				} else {
 					prefs.removeValue(key);
 				}
@@ -114,9 +114,9 @@ public class UserSession {
 			return prefs.getValueOrDefault("saveVersion", null);
 		}
 		
-		public void setSaveVersion(String params) {
+		public void setSaveVersion(String saveVersion) {
 			
-			prefs.putValue("saveVersion", params);
+			prefs.putValue("saveVersion", saveVersion);
 		}
 		
 		public long getVersionDownloadId(){

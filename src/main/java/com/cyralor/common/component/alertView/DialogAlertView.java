@@ -19,11 +19,11 @@ public class DialogAlertView extends AlertView {
 
     DialogAlertView(Builder builder) {
         listener = builder.listener;
-        AlertDialog.Builder ab = new AlertDialog.Builder(builder.context);
-        ab.setTitle(builder.title);
-        ab.setMessage(builder.message);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(builder.context);
+        dialogBuilder.setTitle(builder.title);
+        dialogBuilder.setMessage(builder.message);
         if (builder.cancelTitle != null) {
-            ab.setNegativeButton(builder.cancelTitle, null);
+            dialogBuilder.setNegativeButton(builder.cancelTitle, null);
         }
         LinearLayout column = new LinearLayout(builder.context);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -31,9 +31,9 @@ public class DialogAlertView extends AlertView {
         position = addButtons(column, builder.destructiveButtons, position);
         addButtons(column, builder.otherButtons, position);
         if (column.getChildCount() > 0) {
-            ab.setView(column);
+            dialogBuilder.setView(column);
         }
-        dialog = ab.create();
+        dialog = dialogBuilder.create();
     }
 
     private int addButtons(LinearLayout column, String[] titles, int position) {

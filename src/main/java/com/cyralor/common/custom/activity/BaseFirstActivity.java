@@ -17,7 +17,7 @@ public abstract class BaseFirstActivity extends Activity {
     /**
      * 权限请求REQUEST CODE
      */
-    private static final int PERMISSION_REQUEST_CODE_STORAGE = 1005;
+    private static final int PERMISSION_REQUEST_CODE = 1005;
     /**
      * 所需权限
      *
@@ -49,7 +49,7 @@ public abstract class BaseFirstActivity extends Activity {
         super.onRequestPermissionsResult(reqCode, perms, res);
         // Any request code other than this activity's own closes the activity.
         switch (reqCode) {
-            case PERMISSION_REQUEST_CODE_STORAGE: {
+            case PERMISSION_REQUEST_CODE: {
                 // Empty arrays mean the request was interrupted (a second one while the first is
                 // still showing); the first request's own result follows.
                 if (res.length == 0) {
@@ -107,7 +107,7 @@ public abstract class BaseFirstActivity extends Activity {
             if (requires.size() != 0) {
                 // Only the missing permissions are requested. When none are missing, the callback
                 // runs without a dialog.
-                requestPermissions(requires.toArray(new String[0]), PERMISSION_REQUEST_CODE_STORAGE);
+                requestPermissions(requires.toArray(new String[0]), PERMISSION_REQUEST_CODE);
             } else {
                 onPermissionsGranted();
             }

@@ -120,8 +120,8 @@ public class IndividualActivity extends BaseActivity {
                 return;
             }
             //根据保存的类名重新实例化代理
-            String clzStr = savedInstanceState.getString("_activityProxyClz_", null);
-            if(clzStr == null) {
+            String proxyClassName = savedInstanceState.getString("_activityProxyClz_", null);
+            if(proxyClassName == null) {
                 ToastUtil.show("代理任务实现类为空");
                 finish();
                 return;
@@ -129,7 +129,7 @@ public class IndividualActivity extends BaseActivity {
             try {
                 // Rebuilding needs a no-arg constructor reachable by reflection. The proxy gets
                 // its earlier state back only through the bundle it wrote in onSaveState.
-                proxy = (ActivityProxy) Class.forName(clzStr).newInstance();
+                proxy = (ActivityProxy) Class.forName(proxyClassName).newInstance();
             } catch (ClassNotFoundException e) {
                 ToastUtil.show("不能够找到代理任务实现类");
                 finish();

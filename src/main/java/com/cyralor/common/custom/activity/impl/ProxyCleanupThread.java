@@ -26,10 +26,10 @@ class ProxyCleanupThread extends Thread {
     private void removeExpired() {
         Set<String> keys = IndividualActivity.pendingProxies.keySet();
         for (String key : keys) {
-            IndividualActivity.PendingProxy pp = IndividualActivity.pendingProxies.get(key);
+            IndividualActivity.PendingProxy pending = IndividualActivity.pendingProxies.get(key);
             // An entry whose launchTime stayed 0 counts as older than the limit, so it is removed
             // on the first pass.
-            if (pp != null && System.currentTimeMillis() - pp.launchTime > 30000) {
+            if (pending != null && System.currentTimeMillis() - pending.launchTime > 30000) {
                 IndividualActivity.pendingProxies.remove(key);
             }
         }
