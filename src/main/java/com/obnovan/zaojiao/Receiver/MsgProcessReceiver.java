@@ -89,7 +89,6 @@ public class MsgProcessReceiver extends BroadcastReceiver {
 
     private void handleDatas(Intent intent) {
         Integer optId = intent.getIntExtra("optId", 0);
-        String optData = intent.getStringExtra("optData");
         ToastUtil.show("测试发送optId:" + optId);
     }
 

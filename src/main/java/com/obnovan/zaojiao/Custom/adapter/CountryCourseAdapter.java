@@ -13,7 +13,6 @@ import com.obnovan.zaojiao.Datas.feed.ArticleItem;
 import com.obnovan.zaojiao.R;
 import com.squareup.picasso.Picasso;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +49,6 @@ public class CountryCourseAdapter extends RecyclerView.Adapter<CountryCourseAdap
         viewHolder.title.setText(item.getTitle());
         viewHolder.description.setText(item.getIntroduction());
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
         viewHolder.date.setText(item.getCreateTime());
         viewHolder.scanCount.setText(String.valueOf(item.getPageViews()));
         // Rows without an image url hide the ImageView. It has to be made VISIBLE again here

@@ -18,7 +18,6 @@ import com.obnovan.zaojiao.R;
 import com.squareup.picasso.Picasso;
 import com.cyralor.common.util.DensityUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,7 +180,6 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
             ArticleItem item = (ArticleItem) items.get(i).getWrapData();
             holder.titleView.setText(item.getTitle());
             holder.descView.setText(item.getIntroduction());
-            SimpleDateFormat df = new SimpleDateFormat("MM-dd HH:mm");
             holder.dateView.setText(item.getCreateTime());
             holder.countView.setText(String.valueOf(item.getPageViews()));
 
