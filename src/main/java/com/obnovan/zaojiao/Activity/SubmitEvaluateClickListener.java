@@ -19,7 +19,7 @@ class SubmitEvaluateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A positive result is the position of an unanswered question; any other unansweredPosition goes on to
+        // A positive result is the position of an unanswered question; any other value goes on to
         // confirmation.
         long unansweredPosition = activity.adapter.getFirstUnansweredPosition();
         if (unansweredPosition > 0) {
